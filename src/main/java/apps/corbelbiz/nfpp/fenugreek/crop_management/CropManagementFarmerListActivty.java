@@ -1,0 +1,18 @@
+package apps.corbelbiz.nfpp.fenugreek.crop_management;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import apps.corbelbiz.nfpp.fenugreek.R;
+
+/**
+ * Screen that only inflates the crop management farmer list layout.
+ */
+public class CropManagementFarmerListActivty extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_crop_management_farmer_list_activty);
+    }
+}

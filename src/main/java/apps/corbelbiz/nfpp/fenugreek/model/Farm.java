@@ -1,0 +1,7 @@
+package apps.corbelbiz.nfpp.fenugreek.model;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class Farm {
+}
