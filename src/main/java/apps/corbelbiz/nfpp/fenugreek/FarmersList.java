@@ -165,8 +165,8 @@ public class FarmersList extends AppCompatActivity {
         edit.apply();
         // No space is added, so 12 farmers shows as "12Farmers".
         tvNoFarmers.setText(data.size() + "Farmers");
-        float hect=mDBHelper.cropAreaOfFarmersUnderExe(pref.getString(GlobalStuffs.getPrefUsedId(),""));
-        // Float concatenation, for example 2.5 gives "2.5 " followed by the land metric.
+        String hect=mDBHelper.cropAreaOfFarmersUnderExe(pref.getString(GlobalStuffs.getPrefUsedId(),""));
+        // For example "2.5" gives "2.5 " followed by the land metric.
         tvTotalHect.setText(hect+" "+GlobalStuffs.getLandMetric());
         adapter = new FarmerListAdaptor(FarmersList.this, data);
         adapter.notifyDataSetChanged();

@@ -557,6 +557,7 @@ public class HomeScreen extends AppCompatActivity{
                             if (response.getBoolean("status") == true) {
                                 JSONArray ar = response.getJSONArray("patch_id");
                                 patchList = ar;
+                                patchListCounter = 0;
                                 if(patchList.length() <= 0){
                                     progressDialog.hide();
                                     progressBar.setVisibility(View.INVISIBLE);

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import apps.corbelbiz.nfpp.fenugreek.GPSTracker;
 import apps.corbelbiz.nfpp.fenugreek.R;
 
 import java.text.DecimalFormat;

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import apps.corbelbiz.nfpp.fenugreek.GPSTracker;
 import apps.corbelbiz.nfpp.fenugreek.R;
 
 import java.text.SimpleDateFormat;
@@ -149,7 +150,7 @@ public class dummy extends AppCompatActivity {
 
         setTextView(cursor);
 
-        ArrayList<String> temp = new ArrayList<>();
+        ArrayList<WeatherData> temp = new ArrayList<>();
         temp = dbhelper.getDateTemp();
 
     }
