@@ -80,7 +80,7 @@ public class VisitAdaptor extends BaseAdapter {
         final TextView note=(TextView)convertView.findViewById(R.id.tvNote);
         image = (ImageView) convertView.findViewById(R.id.ivImage);
         date.setText("Date: "+dataModel.getVisit_report_date());
-        loc.setText(dataModel.getVisit_report_latitude()+","+dataModel.getVisit_report_latitude());
+        loc.setText(dataModel.getVisit_report_latitude()+","+dataModel.getVisit_report_longitude());
         note.setText(dataModel.getVisit_report_note());
         new GlobalStuffs();
         Log.d("aleertAdaptor","image"+dataModel.getVisit_report_img());
