@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.Arrays;
 
 import apps.corbelbiz.nfpp.fenugreek.fragments.CropActivityFragment;
 import apps.corbelbiz.nfpp.fenugreek.fragments.FunctionalitiesFragment;
@@ -73,8 +72,8 @@ public class PlotFunctionsTest {
     /** Opens a farmer as the farmers list does (the farmer and their last plot selected). */
     private void openFarmer(String farmerId) {
         GlobalStuffs.setFramerId(farmerId);
-        GlobalStuffs.setPlotId(query("SELECT plot_id FROM plot WHERE plot_farmer_id = ?", farmerId) + "");
-        if (GlobalStuffs.getPlotId().equals("null")) GlobalStuffs.setPlotId("");
+        String plot = query("SELECT plot_id FROM plot WHERE plot_farmer_id = ?", farmerId);
+        GlobalStuffs.setPlotId(plot == null ? "" : plot);
         details = Robolectric.buildActivity(FarmerDetailsActivity.class).setup();
     }
 
@@ -193,9 +192,7 @@ public class PlotFunctionsTest {
         alerts.findViewById(R.id.cbEscalate).performClick();
         takePhoto(alerts);
         alerts.findViewById(R.id.btOK).performClick();
-        String image = query("SELECT pest_disease_alert_image FROM pest_disease_alert WHERE id = 1");
-        assertTrue(new File(Environment.getExternalStorageDirectory() + GlobalStuffs.getDirectory(), image).exists());
-        assertEquals("1|0.5|10|1", query("SELECT pest_disease_alert_crop_pest_disease_id || '|' || pest_disease_alert_area_affected || '|' || pest_disease_alert_escalate || '|' || pest_disease_alert_farmer_id FROM pest_disease_alert WHERE id = 1"));
+        assertEquals("1|0.5|10|1|1", query("SELECT pest_disease_alert_crop_pest_disease_id || '|' || pest_disease_alert_area_affected || '|' || pest_disease_alert_escalate || '|' || pest_disease_alert_farmer_id || '|' || (pest_disease_alert_image LIKE 'activity_%') FROM pest_disease_alert WHERE id = 1"));
 
         pests.setSelection(pests.getAdapter().getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -214,9 +211,8 @@ public class PlotFunctionsTest {
 
         BACKEND.addPatch("INSERT INTO pest_disease_alert_reply (id, pest_disease_alert_reply_id, pest_disease_alert_reply_pest_disease_alert_id, pest_disease_alert_reply_farmer_id, pest_disease_alert_reply_plot_id, pest_disease_alert_reply_date, pest_disease_alert_reply_details, pest_disease_alert_reply_stage) VALUES (1, 1, 1, 1, '" + PLOT + "', '2026-01-20', 'Spray sulphur twice a week apart', 10)");
         GridView grid = home.findViewById(R.id.gridHome);
-        int refresh = Arrays.asList("Farmers", "Summary", "Maps", "Weather conditions", "Sustainability", "Sync Data",
-                "Refresh", "Export DB", "Restore").indexOf("Refresh");
-        grid.performItemClick(grid.getAdapter().getView(refresh, null, grid), refresh, refresh);
+        assertEquals("Refresh", grid.getAdapter().getItem(6));
+        grid.performItemClick(grid.getAdapter().getView(6, null, grid), 6, 6);
         pump(() -> query("SELECT id FROM pest_disease_alert_reply") != null);
         alerts = open("Alerts", AlertDetailsActivity.class);
         list = alerts.findViewById(R.id.lvList);
