@@ -127,7 +127,10 @@ public class Backend implements HttpHandler {
         Matcher img = IMAGE_PATH.matcher(path);
         byte[] out;
         int code = 200;
-        if (path.startsWith("/api")) out = json(api(ex)).getBytes(US_ASCII);
+        if (path.startsWith("/api")) { // raw UTF-8 read as ISO-8859-1, as HomeScreen.getPatch expects (it re-decodes)
+            out = json(api(ex)).getBytes(UTF_8);
+            type = "application/json; charset=ISO-8859-1";
+        }
         else if (path.startsWith("/data/2.5/forecast"))
             out = json(weather.forecast(path.endsWith("/daily"), params(ex))).getBytes(US_ASCII);
         else if (img.matches() && Files.isRegularFile(images.resolve(img.group(2)))) {
@@ -322,7 +325,7 @@ public class Backend implements HttpHandler {
         } else if (o instanceof String s) {
             b.append('"');
             for (char c : s.toCharArray())
-                b.append(c == '"' || c == '\\' ? "\\" + c : c < 32 || c > 126 ? String.format("\\u%04x", (int) c) : "" + c);
+                b.append(c == '"' || c == '\\' ? "\\" + c : c < 32 ? String.format("\\u%04x", (int) c) : "" + c);
             b.append('"');
         } else b.append(o);
     }

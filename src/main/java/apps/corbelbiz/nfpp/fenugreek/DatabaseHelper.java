@@ -1052,12 +1052,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             openDatabase();
             Alert cat;
             int i = 0;
-            // This is an inner join, so any alert with no matching pest_disease row is left out of
-            // the result. It is filtered only by the current crop and covers every plot and
-            // farmer.
+            // A left join, so an alert with no matching pest_disease row ("Other", id 0) still
+            // counts. It is filtered only by the current crop and covers every plot and farmer.
             String sql = "SELECT `pest_disease_alert_date`, `pest_disease_name`, `pest_disease_alert_area_affected`, " +
                     "`pest_disease_alert_observation`, `pest_disease_alert_escalate`, `pest_disease_alert_image`" +
-                    " FROM `pest_disease_alert` inner join `pest_disease` on `pest_disease`.`pest_disease_id`=`pest_disease_alert`.`pest_disease_alert_crop_pest_disease_id` WHERE pest_disease_alert_crop_id=? " +
+                    " FROM `pest_disease_alert` left join `pest_disease` on `pest_disease`.`pest_disease_id`=`pest_disease_alert`.`pest_disease_alert_crop_pest_disease_id` WHERE pest_disease_alert_crop_id=? " +
                     "order by `pest_disease_alert`.`id`    ";
             String[] args = new String[]{String.valueOf(GlobalStuffs.getCropId())};
             Cursor c = mDatabase.rawQuery(sql,args);

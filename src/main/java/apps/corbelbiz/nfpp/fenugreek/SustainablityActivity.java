@@ -102,17 +102,8 @@ public class SustainablityActivity  extends AppCompatActivity {
             question = (TextView) findViewById( R.id.tvQuestion );
             // susId has to be set before setupQuestions, which looks it up and loads its choices.
             susId = list.get( position ).getStainability_item_id();
-            setupQuestions();
             rgp = (RadioGroup) findViewById( R.id.rgOptions );
-            // Buttons are created only here, from the choices of the first item.
-            for (int i = 0; i < listOption.size(); i++) {
-                RadioButton radioButton = new RadioButton( this );
-                radioButton.setText( String.valueOf( listOption.get( i ).getSustainability_item_choices_description() ) );
-                // A choice id becomes the button's view id through parseInt, so it must be
-                // numeric. The checked id is what gets saved.
-                radioButton.setId( Integer.parseInt( listOption.get( i ).getSustainability_item_choices_id() ) );
-                rgp.addView( radioButton );
-            }
+            setupQuestions();
             ok = (Button) findViewById( R.id.btOK );
             ok.setOnClickListener( new View.OnClickListener() {
                 @Override
@@ -181,6 +172,17 @@ public class SustainablityActivity  extends AppCompatActivity {
         }
         // listOption is reloaded for the current susId on each call.
         listOption = mDBHelper.sustainabilityItemChoices( susId );
+        // The buttons are rebuilt from the current item's choices, with no choice checked.
+        rgp.clearCheck();
+        rgp.removeAllViews();
+        for (int i = 0; i < listOption.size(); i++) {
+            RadioButton radioButton = new RadioButton( this );
+            radioButton.setText( String.valueOf( listOption.get( i ).getSustainability_item_choices_description() ) );
+            // A choice id becomes the button's view id through parseInt, so it must be
+            // numeric. The checked id is what gets saved.
+            radioButton.setId( Integer.parseInt( listOption.get( i ).getSustainability_item_choices_id() ) );
+            rgp.addView( radioButton );
+        }
     }
 
 
