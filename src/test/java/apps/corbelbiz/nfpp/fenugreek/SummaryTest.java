@@ -98,6 +98,7 @@ public class SummaryTest {
         farmers.findViewById(R.id.btSearch).performClick();
         ListView found = farmers.findViewById(R.id.lvFarmersList);
         assertEquals(1, found.getAdapter().getCount());
+        assertEquals("Itawa,Digod", row(found, 0, R.id.tvPlace));
         found.getAdapter().getView(0, null, found).performClick();
 
         SustainbilityCategoryActivity categories = next(farmers, SustainbilityCategoryActivity.class);

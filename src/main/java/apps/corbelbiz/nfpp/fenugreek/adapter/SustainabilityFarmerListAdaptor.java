@@ -87,7 +87,7 @@ public class SustainabilityFarmerListAdaptor extends BaseAdapter {
         tvFathersName.setText(dataModel.getFarmer_father_name());
 
         TextView tvPlace = (TextView) convertView.findViewById(R.id.tvPlace);
-        tvPlace.setText(dataModel.getFarmer_village()+","+dataModel.getFarmer_village());
+        tvPlace.setText(dataModel.getFarmer_village()+","+dataModel.getFarmer_tashil());
 
 
 
