@@ -1,5 +1,6 @@
 package apps.corbelbiz.nfpp.fenugreek;
 
+import static apps.corbelbiz.nfpp.fenugreek.TestSupport.BACKEND;
 import static apps.corbelbiz.nfpp.fenugreek.TestSupport.query;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,9 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -24,11 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Collections;
-
-import apps.corbelbiz.nfpp.fenugreek.adapter.ActivityStaticAdaptor;
-import apps.corbelbiz.nfpp.fenugreek.model.Activty;
+import apps.corbelbiz.nfpp.fenugreek.fragments.CropActivityFragment;
 
 /** J6 irrigation, J7 chemical application, J8 fertilizer application: add, history, view, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,20 +37,28 @@ public class CropRecordsTest {
     @Before
     public void setUp() throws Exception {
         home = TestSupport.startHome();
-        // as FarmerListAdaptor sets them for farmer 1
-        GlobalStuffs.setFramerId("1");
-        GlobalStuffs.setPlotId(query("SELECT plot_id FROM plot WHERE plot_farmer_id = 1"));
+        // as FarmerListAdaptor sets them for the user's first farmer
+        String farmer = query("SELECT min(user_farmer_mapping_farmer_id) FROM user_farmer_mapping WHERE user_farmer_mapping_user_id = 12");
+        GlobalStuffs.setFramerId(farmer);
+        GlobalStuffs.setPlotId(new DatabaseHelper(home).getPlotOfFarmer(farmer));
     }
 
-    /** Taps a stage's static row as StageAdaptor lists it (stage 3) and opens the screen it starts. */
-    private <T extends Activity> T open(String id, String label, Class<T> host) {
-        Activty row = new Activty();
-        row.setCrop_management_activity_id(id);
-        row.setCrop_management_activity_description(label);
-        row.setStage_id("3");
-        new ActivityStaticAdaptor(home, new ArrayList<>(Collections.singletonList(row)))
-                .getView(0, null, new ListView(home)).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
+    /**
+     * In FarmerDetailsActivity's Activity tab, taps the first stage's row with this label in the given stage
+     * list (pending, or completed once the stage has a record) and opens the screen it starts.
+     */
+    private <T extends Activity> T open(int stageList, String label, Class<T> host) {
+        FarmerDetailsActivity details = Robolectric.buildActivity(FarmerDetailsActivity.class).setup().get();
+        View activityTab = null;
+        for (Fragment f : details.getSupportFragmentManager().getFragments())
+            if (f instanceof CropActivityFragment) activityTab = f.getView();
+        ListView stages = activityTab.findViewById(stageList);
+        ListView rows = stages.getAdapter().getView(0, null, stages).findViewById(R.id.listStatic);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (label.equals(texts(row, R.id.tvName))) row.performClick();
+        }
+        Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(host.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(host, next).setup().get();
     }
@@ -104,9 +111,9 @@ public class CropRecordsTest {
      * Opens the screen again: History lists the synced "Yes" record without Delete and the "No" one with it,
      * which it deletes; returns the view opened by tapping the "Yes" record.
      */
-    private View historyAndView(String id, String label, Class<? extends FragmentActivity> host,
+    private View historyAndView(String label, Class<? extends FragmentActivity> host,
                                 Class<? extends Activity> viewHost, String table) {
-        FragmentActivity screen = open(id, label, host);
+        FragmentActivity screen = open(R.id.lvCompletdActivity, label, host);
         ListView list = tab(screen, 1).findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getCount());
         View yes = list.getAdapter().getView(0, null, list), no = list.getAdapter().getView(1, null, list);
@@ -132,20 +139,20 @@ public class CropRecordsTest {
 
     @Test
     public void irrigationAddHistoryViewDelete() {
-        View form = tab(open("1", "Irrigation", IrrigationActivity.class), 0);
+        View form = tab(open(R.id.lvPendingActivity, "Irrigation", IrrigationActivity.class), 0);
         ok(form, "please select date ");
         assertEquals("0", query("SELECT count(*) FROM irrigation_data"));
         pickDate(form, 2026, 2, 5);
         saveYesSyncSaveNo(form);
-        assertEquals("2026-03-05 10 20 3| 20 null 3", query("SELECT group_concat(irrigation_data_date || ' ' || "
+        assertEquals("2026-03-05 10 20 1| 20 null 1", query("SELECT group_concat(irrigation_data_date || ' ' || "
                 + "irrigation_data_applied || ' ' || ifnull(flag, 'null') || ' ' || irrigation_data_crop_management_practice_id, '|') FROM irrigation_data"));
-        View view = historyAndView("1", "Irrigation", IrrigationActivity.class, IrrigationApplicaionHistoryViewActivty.class, "irrigation_data");
+        View view = historyAndView("Irrigation", IrrigationActivity.class, IrrigationApplicaionHistoryViewActivty.class, "irrigation_data");
         assertEquals("Yes 2026-03-05", texts(view, R.id.tvApplied, R.id.tvDate));
     }
 
     @Test
     public void chemicalApplicationWithOtherPesticide() {
-        View form = tab(open("2", "Chemical Application", ChemicalApplicationActivity.class), 0);
+        View form = tab(open(R.id.lvPendingActivity, "Chemical Application", ChemicalApplicationActivity.class), 0);
         select(form, R.id.spinnerDisease, "Aphids");
         select(form, R.id.spinnerPesticide, "Other");
         type(form, R.id.etOthers, "Neem oil");
@@ -159,14 +166,14 @@ public class CropRecordsTest {
         assertEquals("0 Neem oil 2 2 Local 2 2026-03-12", query("SELECT pesticide_data_pesticide_id || ' ' || pesticide_data_others || ' ' || "
                 + "pesticide_data_quanty || ' ' || pesticide_data_unit_id || ' ' || pesticide_data_brand || ' ' || pesticide_data_pest_disease_id || ' ' || "
                 + "pesticide_data_date FROM pesticide_data WHERE pesticide_data_applied = 10"));
-        View view = historyAndView("2", "Chemical Application", ChemicalApplicationActivity.class, ChemicalApplicaionHistoryViewActivty.class, "pesticide_data");
+        View view = historyAndView("Chemical Application", ChemicalApplicationActivity.class, ChemicalApplicaionHistoryViewActivty.class, "pesticide_data");
         assertEquals("Yes Neem oil Aphids Local 2 Litre 2026-03-12",
                 texts(view, R.id.tvApplied, R.id.tvOthers, R.id.tvDisease, R.id.tvBrand, R.id.tvQty, R.id.tvUnit, R.id.tvDate));
     }
 
     @Test
     public void fertilizerApplication() {
-        View form = tab(open("3", "Fertilizer Application", FertilizerApplicationActivity.class), 0);
+        View form = tab(open(R.id.lvPendingActivity, "Fertilizer Application", FertilizerApplicationActivity.class), 0);
         select(form, R.id.spinnerFertilizer, "DAP");
         type(form, R.id.etQty, "50");
         type(form, R.id.etBrand, "IFFCO");
@@ -178,8 +185,32 @@ public class CropRecordsTest {
         assertEquals("2  50 1 IFFCO 2026-03-20", query("SELECT fertilizer_data_fertilizer_id || ' ' || fertilizer_data_others || ' ' || "
                 + "fertilizer_data_quanty || ' ' || fertilizer_data_unit_id || ' ' || fertilizer_data_brand || ' ' || fertilizer_data_date "
                 + "FROM fertilizer_data WHERE fertilizer_data_applied = 10"));
-        View view = historyAndView("3", "Fertilizer Application", FertilizerApplicationActivity.class, FertilizerApplicaionHistoryViewActivty.class, "fertilizer_data");
+        View view = historyAndView("Fertilizer Application", FertilizerApplicationActivity.class, FertilizerApplicaionHistoryViewActivty.class, "fertilizer_data");
         assertEquals("Yes DAP IFFCO 50 Kg 2026-03-20",
                 texts(view, R.id.tvApplied, R.id.tvFertilizer, R.id.tvBrand, R.id.tvQty, R.id.tvUnit, R.id.tvDate));
+    }
+
+    @Test
+    public void failedSaveOrDeleteAsksToTryAgainKeepsTheRowAndReportsTheSaveErrorToTheServer() {
+        View form = tab(open(R.id.lvPendingActivity, "Irrigation", IrrigationActivity.class), 0);
+        select(form, R.id.spinnerApplied, "No");
+        ok(form, "Updated successfully");
+        ListView list = tab(open(R.id.lvCompletdActivity, "Irrigation", IrrigationActivity.class), 1).findViewById(R.id.list);
+        View row = list.getAdapter().getView(0, null, list);
+        exec("ALTER TABLE irrigation_data RENAME TO irrigation_data_away"); // the table can't be written
+        row.findViewById(R.id.btDelete).performClick();
+        assertEquals(" Try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getAdapter().getCount());
+        ok(form, "Pls try again");
+        TestSupport.pump(() -> BACKEND.crashReports().stream().anyMatch(r -> r.contains("no such table: irrigation_data")));
+        exec("ALTER TABLE irrigation_data_away RENAME TO irrigation_data");
+        assertEquals("1", query("SELECT count(*) FROM irrigation_data"));
+    }
+
+    private void exec(String sql) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath(GlobalStuffs.getDBNAME()).getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE)) {
+            db.execSQL(sql);
+        }
     }
 }
