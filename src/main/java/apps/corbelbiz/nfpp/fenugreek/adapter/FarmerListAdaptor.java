@@ -3,7 +3,9 @@ package apps.corbelbiz.nfpp.fenugreek.adapter;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +72,7 @@ public class FarmerListAdaptor extends BaseAdapter {
         // An empty string from getFarmerPic means no photo is stored. The placeholder avatar is
         // set explicitly so a recycled row never keeps another farmer's image.
         if(!mDBHelper.getFarmerPic(dataModel.getFarmer_id()).contentEquals("")){
-            farmerPic.setImageBitmap(gs.StringToBitMap(mDBHelper.getFarmerPic(dataModel.getFarmer_id())));
+            farmerPic.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/"+GlobalStuffs.getDirectory()+"/"+mDBHelper.getFarmerPic(dataModel.getFarmer_id())));
         }else {
             farmerPic.setImageResource(R.mipmap.dummy_avatar);
         }
@@ -80,7 +82,7 @@ public class FarmerListAdaptor extends BaseAdapter {
         fatherName.setText(dataModel.getFarmer_father_name());
 
         TextView place=(TextView) convertView.findViewById(R.id.tvPlace);
-        place.setText(dataModel.getFarmer_village()+","+dataModel.getFarmer_village());
+        place.setText(dataModel.getFarmer_village()+","+dataModel.getFarmer_tashil());
 
         ImageView call=(ImageView)convertView.findViewById(R.id.ivPhone);
         call.setOnClickListener(new View.OnClickListener() {

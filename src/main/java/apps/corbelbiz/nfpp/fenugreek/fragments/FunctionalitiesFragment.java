@@ -73,7 +73,7 @@ public class FunctionalitiesFragment extends Fragment {
         // GeoTug
         Location Geo = mDBHelper.getGeo(globalStuffs.getPlotId());
         Location loc = new Location("");
-        if (Geo == loc) {
+        if (Geo.getLatitude() == loc.getLatitude() && Geo.getLongitude() == loc.getLongitude()) {
             valueSt[0] = "Pls set location";
         } else {
             valueSt[0] = String.valueOf(Geo.getLatitude()) + "," + String.valueOf(Geo.getLongitude());
