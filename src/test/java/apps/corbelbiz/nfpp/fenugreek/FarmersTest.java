@@ -46,9 +46,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /** J3 farmers list, search, call/SMS; J4 farmer details, photo, add plot; J5 crop stages tab; J10 functionality tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,22 +73,8 @@ public class FarmersTest {
         return Robolectric.buildActivity(FarmersList.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
-    /** The list's rows as "name|code|place". */
-    private static List<String> rows(ListView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            out.add(text(row, R.id.tvFirstName) + "|" + text(row, R.id.tvFarmerCode) + "|" + text(row, R.id.tvPlace));
-        }
-        return out;
-    }
-
     private static View row(ListView list, String name) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (text(row, R.id.tvFirstName).equals(name)) return row;
-        }
-        throw new AssertionError(name);
+        return list.getAdapter().getView(names(list, R.id.tvFirstName).indexOf(name), null, list);
     }
 
     private static String text(Activity a, int id) {
@@ -116,10 +104,15 @@ public class FarmersTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The names shown in a list (first text view of each row). */
-    private static List<String> names(ListView list, int id) {
+    /** The texts of the given views of each row of a list, joined by "|". */
+    private static List<String> names(ListView list, int... ids) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(text(list.getAdapter().getView(i, null, list), id));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            StringBuilder texts = new StringBuilder();
+            for (int id : ids) texts.append(texts.length() > 0 ? "|" : "").append(text(row, id));
+            out.add(texts.toString());
+        }
         return out;
     }
 
@@ -129,16 +122,16 @@ public class FarmersTest {
         assertEquals("4Farmers", text(screen, R.id.tvNoFarmers));
         assertEquals("10.25  Ha", text(screen, R.id.tvTotalHect));
         ListView list = screen.findViewById(R.id.lvFarmersList);
-        assertTrue(rows(list).contains("Ramesh Patel|FG001|Rampura,Ladpura"));
+        assertTrue(names(list, R.id.tvFirstName, R.id.tvFarmerCode, R.id.tvPlace).contains("Ramesh Patel|FG001|Rampura,Ladpura"));
 
         search(screen, 0, "geeta");
-        assertEquals(Arrays.asList("Geeta Bai|FG003|Itawa,Digod"), rows(list));
+        assertEquals(Arrays.asList("Geeta Bai"), names(list, R.id.tvFirstName));
         search(screen, 1, "FG002");
-        assertEquals(Arrays.asList("Suresh Meena|FG002|Kaithoon,Ladpura"), rows(list));
+        assertEquals(Arrays.asList("Suresh Meena"), names(list, R.id.tvFirstName));
         search(screen, 2, "Sultan");
-        assertEquals(Arrays.asList("Mahesh Nagar|FG004|Sultanpur,Digod"), rows(list));
+        assertEquals(Arrays.asList("Mahesh Nagar"), names(list, R.id.tvFirstName));
         search(screen, 3, "Digod");
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(Arrays.asList("Geeta Bai", "Mahesh Nagar"), names(list, R.id.tvFirstName));
         search(screen, 3, "Nowhere");
         assertEquals(0, list.getAdapter().getCount());
 
@@ -191,6 +184,8 @@ public class FarmersTest {
         Intent add = shadowOf(d).getNextStartedActivity();
         c.pause().stop();
         AddPlotActivity a = Robolectric.buildActivity(AddPlotActivity.class, add).setup().get();
+        a.findViewById(R.id.btOk).performClick();
+        assertEquals("Pls enter area", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.etPlotArea)).setText("0.75");
         ((EditText) a.findViewById(R.id.etPlotName)).setText("North Field");
         a.findViewById(R.id.btOk).performClick();
@@ -278,8 +273,9 @@ public class FarmersTest {
         assertEquals(Arrays.asList("Land Preparation and Sowing", "Germination and Thinning", "Vegetative Growth"),
                 names(pending, R.id.tvStageName));
         View vegetative = pending.getAdapter().getView(2, null, pending);
-        String from = LocalDate.parse(DOG).plusDays(15).toString();
-        assertTrue(text(vegetative, R.id.tvDog).startsWith(from.substring(8) + "-"));
+        DateTimeFormatter dm = DateTimeFormatter.ofPattern("dd-MMM", Locale.ENGLISH);
+        assertEquals(LocalDate.parse(DOG).plusDays(15).format(dm) + "-" + LocalDate.parse(DOG).plusDays(30).format(dm),
+                text(vegetative, R.id.tvDog));
         assertEquals(Arrays.asList("Irrigation", "Chemical Application", "Fertilizer Application"),
                 names(vegetative.findViewById(R.id.listStatic), R.id.tvName));
         ListView completed = d.findViewById(R.id.lvCompletdActivity);
