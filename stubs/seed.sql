@@ -28,7 +28,6 @@ INSERT INTO user_farmer_mapping (user_farmer_mapping_user_id, user_farmer_mappin
 INSERT INTO phone_number (phone_number_id, phone_number_table, phone_number_referance_id, phone_number_type, phone_number_value, flag) SELECT * FROM (VALUES (1, 'farmer', 1, 'mobile', '9876543210', 20), (2, 'farmer', 2, 'mobile', '9812345678', 20), (3, 'farmer', 3, 'mobile', '9829012345', 20)) WHERE NOT EXISTS (SELECT 1 FROM phone_number WHERE phone_number_id = column1);
 INSERT OR IGNORE INTO plot (id, plot_id, plot_farmer_id, plot_area, plot_crop_id, plot_stage, plot_name, flag) VALUES (1, 'FG001_1_12_1_1700000000000', 1, 2.5, 1, 10, 'North Field', 20), (2, 'FG002_1_12_2_1700000000000', 2, 1.5, 1, 10, 'Well Side', 20), (3, 'FG003_1_12_3_1700000000000', 3, 3, 1, 10, 'River Plot', 20), (4, 'FG004_1_12_4_1700000000000', 4, 2, 1, 10, 'Home Plot', 20);
 
--- farmers and farmer details (issue 3): a second plot for farmer 1; plot 1 germinated 20 days ago and geo-tagged
-INSERT OR IGNORE INTO plot (id, plot_id, plot_farmer_id, plot_area, plot_crop_id, plot_stage, plot_name, flag) VALUES (31, 'FG001_1_12_31_1700000000000', 1, 1.25, 1, 10, 'South Field', 20);
-INSERT OR IGNORE INTO date_of_germination (id, date_of_germination_plot_id, date_of_germination_date, date_of_germination_farmer_id, date_of_germination_crop_id, flag) VALUES (31, 'FG001_1_12_1_1700000000000', date('now', '-20 days'), 1, 1, 20);
-INSERT OR IGNORE INTO plot_geo (id, plot_geo_plot_id, plot_geo_farmer_id, plot_geo_latitude, plot_geo_longitude, flag) VALUES (31, 'FG001_1_12_1_1700000000000', 1, '25.18', '75.83', 20);
+-- farmers and farmer details (issue 3): Geeta Bai's River Plot germinated 20 days ago and is geo-tagged
+INSERT OR IGNORE INTO date_of_germination (id, date_of_germination_plot_id, date_of_germination_date, date_of_germination_farmer_id, date_of_germination_crop_id, flag) VALUES (31, 'FG003_1_12_3_1700000000000', date('now', '-20 days'), 3, 1, 20);
+INSERT OR IGNORE INTO plot_geo (id, plot_geo_plot_id, plot_geo_farmer_id, plot_geo_latitude, plot_geo_longitude, flag) VALUES (31, 'FG003_1_12_3_1700000000000', 3, '25.05', '76.02', 20);

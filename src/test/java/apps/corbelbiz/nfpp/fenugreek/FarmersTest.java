@@ -55,7 +55,7 @@ import java.util.Locale;
 /** J3 farmers list, search, call/SMS; J4 farmer details, photo, add plot; J5 crop stages tab; J10 functionality tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FarmersTest {
-    static final String PLOT1 = "FG001_1_12_1_1700000000000";
+    static final String PLOT1 = "FG001_1_12_1_1700000000000", PLOT3 = "FG003_1_12_3_1700000000000";
     static final String DOG = LocalDate.now(ZoneOffset.UTC).minusDays(20).toString();
     HomeScreen home;
 
@@ -120,7 +120,7 @@ public class FarmersTest {
     public void farmersAreListedSearchedCalledAndTexted() {
         FarmersList screen = farmersList();
         assertEquals("4Farmers", text(screen, R.id.tvNoFarmers));
-        assertEquals("10.25  Ha", text(screen, R.id.tvTotalHect));
+        assertEquals("9  Ha", text(screen, R.id.tvTotalHect));
         ListView list = screen.findViewById(R.id.lvFarmersList);
         assertTrue(names(list, R.id.tvFirstName, R.id.tvFarmerCode, R.id.tvPlace).contains("Ramesh Patel|FG001|Rampura,Ladpura"));
 
@@ -159,17 +159,10 @@ public class FarmersTest {
         assertEquals("Ramesh Patel", text(d, R.id.tvFirstName));
         assertEquals("Ladpura", text(d, R.id.tvCluster));
         assertEquals("Kota, Rajasthan", text(d, R.id.tvPlace));
-        assertEquals("South Field", text(d, R.id.tvPlotName));
-        assertEquals("1.25 Ha", text(d, R.id.tvFarmArea));
-        assertEquals("", text(d, R.id.tvDOS));
-
-        selectPlot(d, "North Field");
-        assertEquals(PLOT1, GlobalStuffs.getPlotId());
         assertEquals("North Field", text(d, R.id.tvPlotName));
         assertEquals("2.5 Ha", text(d, R.id.tvFarmArea));
-        assertEquals("3.75 Ha", text(d, R.id.tvFarmAreaTotal));
         assertEquals("3.75 tons", text(d, R.id.tvYield));
-        assertEquals(DOG, text(d, R.id.tvDOS));
+        assertEquals("", text(d, R.id.tvDOS));
 
         d.findViewById(R.id.tvHider).performClick();
         assertEquals("More details", text(d, R.id.tvHider));
@@ -198,7 +191,13 @@ public class FarmersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("East Field", ((Spinner) d.findViewById(R.id.spinner)).getSelectedItem().toString());
         assertEquals("East Field", text(d, R.id.tvPlotName));
-        assertEquals("4.5 Ha", text(d, R.id.tvFarmAreaTotal));
+        assertEquals("0.75 Ha", text(d, R.id.tvFarmArea));
+        assertEquals("3.25 Ha", text(d, R.id.tvFarmAreaTotal));
+
+        selectPlot(d, "North Field");
+        assertEquals(PLOT1, GlobalStuffs.getPlotId());
+        assertEquals("North Field", text(d, R.id.tvPlotName));
+        assertEquals("2.5 Ha", text(d, R.id.tvFarmArea));
     }
 
     @Test
@@ -268,7 +267,8 @@ public class FarmersTest {
 
     @Test
     public void activityTabListsPendingAndCompletedStagesFromTheGerminationDate() {
-        FarmerDetailsActivity d = details("1", PLOT1).get();
+        FarmerDetailsActivity d = details("3", PLOT3).get();
+        assertEquals(DOG, text(d, R.id.tvDOS));
         ListView pending = d.findViewById(R.id.lvPendingActivity);
         assertEquals(Arrays.asList("Land Preparation and Sowing", "Germination and Thinning", "Vegetative Growth"),
                 names(pending, R.id.tvStageName));
@@ -284,22 +284,20 @@ public class FarmersTest {
         assertEquals(View.VISIBLE, completed.getVisibility());
         assertEquals(View.GONE, pending.getVisibility());
 
-        selectPlot(d, "South Field");
-        pending = d.findViewById(R.id.lvPendingActivity);
+        pending = details("1", PLOT1).get().findViewById(R.id.lvPendingActivity);
         assertEquals(Arrays.asList("Land Preparation and Sowing"), names(pending, R.id.tvStageName));
     }
 
     @Test
     public void functionalityTabListsSevenRowsWithTheirValues() {
-        FarmerDetailsActivity d = details("1", PLOT1).get();
+        FarmerDetailsActivity d = details("3", PLOT3).get();
         ListView list = d.findViewById(R.id.lvList);
         assertEquals(Arrays.asList("Geo tag", "Perimeter Mapping", "Date of Germination", "Alerts", "Field visit",
                 "Harvest", "Threshing and Packing"), names(list, R.id.tvFunctionalityName));
-        assertEquals(Arrays.asList("25.18,75.83", "Pls set perimeter", DOG, "0", "0", "", ""),
+        assertEquals(Arrays.asList("25.05,76.02", "Pls set perimeter", DOG, "0", "0", "", ""),
                 names(list, R.id.tvFunctionalityValue));
 
-        selectPlot(d, "South Field");
-        list = d.findViewById(R.id.lvList);
+        list = details("1", PLOT1).get().findViewById(R.id.lvList);
         List<String> values = names(list, R.id.tvFunctionalityValue);
         assertEquals("Pls set location", values.get(0));
         assertEquals("Pls set Start Date", values.get(2));
