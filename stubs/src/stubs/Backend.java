@@ -44,7 +44,6 @@ public class Backend implements HttpHandler {
             "plot", "farmer_plot_id farmer_id latitude longitude area stage crop_id name");
     /** Restore keys that the upload names differently (plot rows are joined with their plot_geo row). */
     static final Map<String, String> ALIAS = Map.of("batch", "crop_management_activity_data_batch",
-            "date_of_germination_id", "id", "pest_disease_alert_id", "id",
             "pest_disease_alert_disease_other", "pest_disease_alert_crop_pest_disease_other",
             "plot_farmer_plot_id", "plot_id", "plot_latitude", "plot_geo_latitude", "plot_longitude", "plot_geo_longitude");
     static final Pattern IMAGE_PATH = Pattern.compile("/(applications/images/)?(\\w+\\.(jpg|png))");
@@ -198,7 +197,7 @@ public class Backend implements HttpHandler {
                     for (Row r : tables.getOrDefault(user + " " + table, Map.of()).values()) {
                         if (!crop.equals(r.v.getOrDefault(table + "_crop_id", crop))) continue;
                         ids.add(r.id);
-                        if (r.id >= from && data.size() < limit) data.add(restoreRow(user, table, r.v));
+                        if (r.id >= from && data.size() < limit) data.add(restoreRow(user, table, r));
                     }
                     return type.endsWith("count") ? ok("id", ids) : ok("data", data);
                 }
@@ -210,7 +209,10 @@ public class Backend implements HttpHandler {
         }
     }
 
-    /** Keeps the rows of an uploaded patch per (user, table), upserted by natural key; Base64 images become files. */
+    /**
+     * Keeps the rows of an uploaded patch per (user, table), upserted by natural key; Base64 images become files.
+     * A farmer photo's file name also becomes a download patch, so a fresh install gets it and Restore fetches it.
+     */
     void store(String user, String token, String data) throws Exception {
         for (Object entry : (List<?>) ((Map<?, ?>) parse(data)).get("patch")) {
             String table = (String) ((Map<?, ?>) entry).get("table");
@@ -229,6 +231,8 @@ public class Backend implements HttpHandler {
                 Map<String, Row> rows = tables.computeIfAbsent(user + " " + table, k -> new LinkedHashMap<>());
                 Row old = rows.get(key);
                 rows.put(key, new Row(old == null ? ++serial : old.id, r));
+                if (table.equals("farmer") && r.get("farmer_picture").matches("\\w+\\.(jpg|png)"))
+                    seed.add("UPDATE farmer SET farmer_picture = '" + r.get("farmer_picture") + "' WHERE farmer_id = " + Long.parseLong(key));
             }
         }
     }
@@ -248,13 +252,14 @@ public class Backend implements HttpHandler {
         return name;
     }
 
-    Map<String, String> restoreRow(String user, String table, Map<String, String> v) {
-        Map<String, String> src = new HashMap<>(v), out = new LinkedHashMap<>();
+    /** The row under the keys Restore reads; its id is the server's own, as device ids repeat across installs. */
+    Map<String, String> restoreRow(String user, String table, Row r) {
+        Map<String, String> v = r.v, src = new HashMap<>(v), out = new LinkedHashMap<>();
         if (table.equals("plot")) Optional.ofNullable(tables.getOrDefault(user + " plot_geo", new HashMap<>()).get(v.get("plot_id")))
                 .ifPresent(g -> src.putAll(g.v));
         for (String k : RESTORE.get(table).split(" ")) {
             k = k.startsWith("=") ? k.substring(1) : table + "_" + k;
-            out.put(k, src.getOrDefault(ALIAS.getOrDefault(k, k), ""));
+            out.put(k, k.equals(table + "_id") ? "" + r.id : src.getOrDefault(ALIAS.getOrDefault(k, k), ""));
         }
         return out;
     }

@@ -7301,15 +7301,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         try {
             File sd = Environment.getExternalStorageDirectory();
-            // The database path below is resolved under the platform data directory, not under the
-            // app's own files directory.
-            File data = Environment.getDataDirectory();
             if (sd.canWrite()) {
                 Log.d("cat", "catcanwrite");
-                // The doubled slashes collapse when File normalises the path, giving
-                // data/<package>/databases/<DBNAME> under the data directory.
-                String currentDBPath = "//data//" + ctx.getPackageName() + "//databases//" + DBNAME;
-                File currentDB = new File(data, currentDBPath);
+                // The file HomeScreen copied the asset to.
+                File currentDB = new File(DBLOCATION + DBNAME);
                 // Assigned before the existence check, so a writable card yields this File even
                 // when no copy follows.
                 backupDB = new File(sd, DBNAME);

@@ -194,6 +194,7 @@ public class ReversePatchActivity extends AppCompatActivity {
             case 9:
                 // Runs after every table stage has finished. getImage reads its image names
                 // through mDBHelper.getFarmerPics().
+                progressDialog.hide();
                 Toast.makeText(this, "Data Restore completed", Toast.LENGTH_SHORT).show();
                 getImage(ReversePatchActivity.this);
                 break;
@@ -204,7 +205,7 @@ public class ReversePatchActivity extends AppCompatActivity {
 
     /**
      * Probe for crop_management_activity_data that asks for up to 20 rows after the stored
-     * last-patch id. More than one row means the id list is fetched next; zero or one row treats
+     * last-patch id. Any row means the id list is fetched next; no row treats
      * the table as done and moves to stage 1. The returned flag is read when the request is
      * queued, before any response arrives, so it reflects earlier callbacks rather than this
      * request.
@@ -226,9 +227,7 @@ public class ReversePatchActivity extends AppCompatActivity {
                     if (response.getBoolean("status")) {
                         JSONArray ar = response.getJSONArray("data");
                         Log.d("doff", "lenght>" + ar.length());
-                        // The threshold is more than one row, so a table that returns exactly one
-                        // row is passed over as complete.
-                        if (ar.length() > 1) {
+                        if (ar.length() > 0) {
                             Log.d("doff1", "yes");
                             crop_management_activity_dataGetPatchCount();
 
@@ -468,8 +467,8 @@ public class ReversePatchActivity extends AppCompatActivity {
 
 
     /**
-     * The same probe as crop_management_activity_dataIsPatched, for date_of_germination. Zero or
-     * one row moves to stage 2.
+     * The same probe as crop_management_activity_dataIsPatched, for date_of_germination. No row
+     * moves to stage 2.
      */
     public boolean  date_of_germinationIsPatched() {
         String url = globalStuffs.getDomain() + "/api/?token=" + pref.getString(globalStuffs.getPrefToken(), "") + "&crop_id=" + globalStuffs.getCropId() + "&type=get_reverse_patch_data&table_name=date_of_germination&id=" + pref.getString(globalStuffs.getPrefDate_of_germinationLastPatch(), "") + "&limit=" + 20;
@@ -483,7 +482,7 @@ public class ReversePatchActivity extends AppCompatActivity {
                     if (response.getBoolean("status")) {
                         JSONArray ar = response.getJSONArray("data");
                         Log.d("doff", "lenght>" + ar.length());
-                        if (ar.length() > 1) {
+                        if (ar.length() > 0) {
                             Log.d("doff1", "yes");
                             date_of_germinationGetPatchCount();
 
@@ -676,7 +675,7 @@ public class ReversePatchActivity extends AppCompatActivity {
 
 
     /**
-     * Probe for fertilizer_data. Zero or one row moves to stage 3; more rows fetch the id list.
+     * Probe for fertilizer_data. No row moves to stage 3; any row fetches the id list.
      */
     public boolean  fertilizer_dataIsPatched() {
         String url = globalStuffs.getDomain() + "/api/?token=" + pref.getString(globalStuffs.getPrefToken(), "") + "&crop_id=" + globalStuffs.getCropId() + "&type=get_reverse_patch_data&table_name=fertilizer_data&id=" + pref.getString(globalStuffs.getPrefFertilizer_dataLastPatch(), "") + "&limit=" + 20;
@@ -690,7 +689,7 @@ public class ReversePatchActivity extends AppCompatActivity {
                     if (response.getBoolean("status")) {
                         JSONArray ar = response.getJSONArray("data");
                         Log.d("doff", "lenght>" + ar.length());
-                        if (ar.length() > 1) {
+                        if (ar.length() > 0) {
                             Log.d("doff1", "yes");
                             fertilizer_dataGetPatchCount();
 
@@ -883,7 +882,7 @@ public class ReversePatchActivity extends AppCompatActivity {
 
 
     /**
-     * Probe for irrigation_data. Zero or one row moves to stage 4.
+     * Probe for irrigation_data. No row moves to stage 4.
      */
     public boolean  irrigation_dataIsPatched() {
         String url = globalStuffs.getDomain() + "/api/?token=" + pref.getString(globalStuffs.getPrefToken(), "") + "&crop_id=" + globalStuffs.getCropId() + "&type=get_reverse_patch_data&table_name=irrigation_data&id=" + pref.getString(globalStuffs.getPrefIrrigation_dataLastPatch(), "") + "&limit=" + 20;
@@ -897,7 +896,7 @@ public class ReversePatchActivity extends AppCompatActivity {
                     if (response.getBoolean("status")) {
                         JSONArray ar = response.getJSONArray("data");
                         Log.d("doff", "lenght>" + ar.length());
-                        if (ar.length() > 1) {
+                        if (ar.length() > 0) {
                             Log.d("doff1", "yes");
                             irrigation_dataGetPatchCount();
 
@@ -1086,7 +1085,7 @@ public class ReversePatchActivity extends AppCompatActivity {
 
 
     /**
-     * Probe for pesticide_data. Zero or one row moves to stage 5.
+     * Probe for pesticide_data. No row moves to stage 5.
      */
     public boolean  pesticide_dataIsPatched() {
         String url = globalStuffs.getDomain() + "/api/?token=" + pref.getString(globalStuffs.getPrefToken(), "") + "&crop_id=" + globalStuffs.getCropId() + "&type=get_reverse_patch_data&table_name=pesticide_data&id=" + pref.getString(globalStuffs.getPrefPesticide_dataLastPatch(), "") + "&limit=" + 20;
@@ -1100,7 +1099,7 @@ public class ReversePatchActivity extends AppCompatActivity {
                     if (response.getBoolean("status")) {
                         JSONArray ar = response.getJSONArray("data");
                         Log.d("doff", "lenght>" + ar.length());
-                        if (ar.length() > 1) {
+                        if (ar.length() > 0) {
                             Log.d("doff1", "yes");
                             pesticide_dataGetPatchCount();
 
@@ -1290,7 +1289,7 @@ public class ReversePatchActivity extends AppCompatActivity {
 
 
     /**
-     * Probe for pest_disease_alert. Zero or one row moves to stage 6.
+     * Probe for pest_disease_alert. No row moves to stage 6.
      */
     public boolean  pest_disease_alertIsPatched() {
         String url = globalStuffs.getDomain() + "/api/?token=" + pref.getString(globalStuffs.getPrefToken(), "") + "&crop_id=" + globalStuffs.getCropId() + "&type=get_reverse_patch_data&table_name=pest_disease_alert&id=" + pref.getString(globalStuffs.getPrefPest_disease_alertLastPatch(), "") + "&limit=" + 20;
@@ -1304,7 +1303,7 @@ public class ReversePatchActivity extends AppCompatActivity {
                     if (response.getBoolean("status")) {
                         JSONArray ar = response.getJSONArray("data");
                         Log.d("doff", "lenght>" + ar.length());
-                        if (ar.length() > 1) {
+                        if (ar.length() > 0) {
                             Log.d("doff1", "yes");
                             pest_disease_alertGetPatchCount();
 
@@ -1495,7 +1494,7 @@ public class ReversePatchActivity extends AppCompatActivity {
 
 
     /**
-     * Probe for pest_disease_alert_reply. Zero or one row moves to stage 7.
+     * Probe for pest_disease_alert_reply. No row moves to stage 7.
      */
     public boolean  pest_disease_alert_replyIsPatched() {
         String url = globalStuffs.getDomain() + "/api/?token=" + pref.getString(globalStuffs.getPrefToken(), "") + "&crop_id=" + globalStuffs.getCropId() + "&type=get_reverse_patch_data&table_name=pest_disease_alert_reply&id=" + pref.getString(globalStuffs.getPrefPest_disease_alert_replyLastPatch(), "") + "&limit=" + 20;
@@ -1509,7 +1508,7 @@ public class ReversePatchActivity extends AppCompatActivity {
                     if (response.getBoolean("status")) {
                         JSONArray ar = response.getJSONArray("data");
                         Log.d("doff", "lenght>" + ar.length());
-                        if (ar.length() > 1) {
+                        if (ar.length() > 0) {
                             Log.d("doff1", "yes");
                             pest_disease_alert_replyGetPatchCount();
 
@@ -1700,7 +1699,7 @@ public class ReversePatchActivity extends AppCompatActivity {
 
 
     /**
-     * Probe for picture. Zero or one row moves to stage 8.
+     * Probe for picture. No row moves to stage 8.
      */
     public boolean  pictureIsPatched() {
         String url = globalStuffs.getDomain() + "/api/?token=" + pref.getString(globalStuffs.getPrefToken(), "") + "&crop_id=" + globalStuffs.getCropId() + "&type=get_reverse_patch_data&table_name=picture&id=" + pref.getString(globalStuffs.getPrefPictureLastPatch(), "") + "&limit=" + 20;
@@ -1714,7 +1713,7 @@ public class ReversePatchActivity extends AppCompatActivity {
                     if (response.getBoolean("status")) {
                         JSONArray ar = response.getJSONArray("data");
                         Log.d("doff", "lenght>" + ar.length());
-                        if (ar.length() > 1) {
+                        if (ar.length() > 0) {
                             Log.d("doff1", "yes");
                             pictureGetPatchCount();
 
@@ -1907,7 +1906,7 @@ public class ReversePatchActivity extends AppCompatActivity {
 
 
     /**
-     * Probe for plot, the last table. Zero or one row moves straight to the image stage.
+     * Probe for plot, the last table. No row moves straight to the image stage.
      */
     public boolean  plotIsPatched() {
         String url = globalStuffs.getDomain() + "/api/?token=" + pref.getString(globalStuffs.getPrefToken(), "") + "&crop_id=" + globalStuffs.getCropId() + "&type=get_reverse_patch_data&table_name=plot&id=" + pref.getString(globalStuffs.getPrefPlotLastPatch(), "") + "&limit=" + 20;
@@ -1921,7 +1920,8 @@ public class ReversePatchActivity extends AppCompatActivity {
                     if (response.getBoolean("status")) {
                         JSONArray ar = response.getJSONArray("data");
                         Log.d("doff", "lenght>" + ar.length());
-                        if (ar.length() > 1) {
+                        progressDialog.show();
+                        if (ar.length() > 0) {
                             Log.d("doff1", "yes");
                             plotGetPatchCount();
 
@@ -1932,7 +1932,6 @@ public class ReversePatchActivity extends AppCompatActivity {
                             switch_counter = 9;
                             restorer();
                         }
-                        progressDialog.show();
                         progressBar.setVisibility(View.VISIBLE);
                         status.setVisibility(View.VISIBLE);
                     } else {
@@ -2145,7 +2144,7 @@ public class ReversePatchActivity extends AppCompatActivity {
                     if (bitmap == null) {
                         // fetch_image joins this field with the file name when the download
                         // arrives.
-                        extStorageDirectory = Environment.getExternalStorageDirectory().toString();
+                        extStorageDirectory = Environment.getExternalStorageDirectory().toString() + globalStuffs.getDirectory();
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inSampleSize = 1;
                         // With no network nothing is requested, and the image is tried again on

@@ -1,0 +1,144 @@
+package apps.corbelbiz.nfpp.fenugreek;
+
+import static apps.corbelbiz.nfpp.fenugreek.TestSupport.BACKEND;
+import static apps.corbelbiz.nfpp.fenugreek.TestSupport.pump;
+import static apps.corbelbiz.nfpp.fenugreek.TestSupport.query;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.GridView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+/** J24 sync up, J25 export DB, J26 restore onto a fresh install. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+    static final String PLOT = "FG004_1_12_5_1700000000005";
+    File images;
+    String farmer;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing file decodes to null, as on a device
+        images = new File(Environment.getExternalStorageDirectory(), GlobalStuffs.getDirectory());
+        for (Field f : ReversePatchActivity.class.getDeclaredFields()) if (f.getName().endsWith("Counter")) f.setInt(null, 0); // new process
+    }
+
+    static void tap(HomeScreen home, String tile) {
+        GridView grid = home.findViewById(R.id.gridHome);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++)
+            if (tile.equals(grid.getAdapter().getItem(i))) grid.performItemClick(grid.getChildAt(i), i, i);
+    }
+
+    static void sync(HomeScreen home) {
+        ShadowToast.reset();
+        tap(home, "Sync Data");
+        pump(() -> "Data sync completed".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static ReversePatchActivity restore(HomeScreen home) {
+        tap(home, "Restore");
+        pump(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(ReversePatchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    void photo(String name) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(images, name))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** Records a plot, a germination date, an irrigation, an alert with a photo and a farmer photo, then syncs. */
+    void recordAndSync(HomeScreen home) throws Exception {
+        farmer = query("SELECT max(user_farmer_mapping_farmer_id) FROM user_farmer_mapping WHERE user_farmer_mapping_user_id = 12");
+        DatabaseHelper db = new DatabaseHelper(home);
+        photo("alert.jpg");
+        photo("farmer.jpg");
+        assertTrue(db.addPlot(PLOT, farmer, "1.5", "1", "Sync plot"));
+        assertTrue(db.insertDOG("01-11-2026", PLOT, farmer));
+        assertEquals("true", db.insertIrrigation("1", "05-11-2026", PLOT, farmer));
+        assertTrue(db.insertAlert(PLOT, "06-11-2026", "1", "10", "Spots", "1", "alert.jpg", "", farmer));
+        assertTrue(db.addFarmerPic(farmer, "farmer.jpg"));
+        sync(home);
+    }
+
+    @Test
+    public void syncSendsEachNewRecordOnceAndMarksItSent() throws Exception {
+        HomeScreen home = TestSupport.startHome();
+        int before = BACKEND.patches("12").size();
+        recordAndSync(home);
+        assertEquals(before + 5, BACKEND.patches("12").size());
+        assertEquals("5", query("SELECT count(*) FROM patch WHERE patch_status = 10"));
+        assertEquals("20", query("SELECT flag FROM plot WHERE plot_id = ?", PLOT));
+        assertEquals("20", query("SELECT flag FROM farmer WHERE farmer_id = ?", farmer));
+        assertTrue(BACKEND.rows("12", "pest_disease_alert").get(0).get("pest_disease_alert_image").endsWith(".jpg"));
+        sync(home);
+        assertEquals(before + 5, BACKEND.patches("12").size());
+        assertEquals("5", query("SELECT count(*) FROM patch"));
+    }
+
+    @Test
+    public void exportDbUploadsACopyOfTheDatabase() throws Exception {
+        HomeScreen home = TestSupport.startHome();
+        tap(home, "Export DB");
+        pump(() -> "DB uploaded ".equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(Files.readAllBytes(home.getDatabasePath(GlobalStuffs.getDBNAME()).toPath()), BACKEND.uploadedDb());
+    }
+
+    @Test
+    public void restoreOnAFreshInstallBringsTheRecordsAndTheFarmerPhotoBack() throws Exception {
+        recordAndSync(TestSupport.startHome());
+        HomeScreen home = TestSupport.startHome();
+        String pic = query("SELECT farmer_picture FROM farmer WHERE farmer_id = ?", farmer);
+        ReversePatchActivity screen = restore(home);
+        pump(() -> new File(images, pic).exists());
+        assertEquals("Sync plot", query("SELECT plot_name FROM plot WHERE plot_id = ?", PLOT));
+        assertEquals("01-11-2026", query("SELECT date_of_germination_date FROM date_of_germination WHERE date_of_germination_plot_id = ?", PLOT));
+        assertEquals("05-11-2026", query("SELECT irrigation_data_date FROM irrigation_data WHERE irrigation_data_plot_id = ?", PLOT));
+        assertEquals("Spots", query("SELECT pest_disease_alert_observation FROM pest_disease_alert WHERE pest_disease_alert_plot_id = ?", PLOT));
+        assertFalse(screen.progressDialog.isShowing());
+    }
+
+    @Test
+    public void aRecordMadeAfterASyncGoesUpWithTheNextSync() throws Exception {
+        HomeScreen home = TestSupport.startHome();
+        DatabaseHelper db = new DatabaseHelper(home);
+        db.insertIrrigation("1", "07-11-2026", "FG001_1_12_1_1700000000000", "1");
+        sync(home);
+        db.insertIrrigation("1", "08-11-2026", "FG001_1_12_1_1700000000000", "1");
+        sync(home);
+        assertEquals("0", query("SELECT count(*) FROM patch WHERE patch_status = 20"));
+        assertTrue(BACKEND.rows("12", "irrigation_data").toString().contains("08-11-2026"));
+    }
+
+    @Test
+    public void restoreWithoutPlotsOnTheServerEndsWithoutTheProgressDialog() throws Exception {
+        TestSupport.freshInstall();
+        TestSupport.signIn("meena", "meena123");
+        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        pump(() -> String.valueOf(BACKEND.patchCount()).equals(query("SELECT patch_in_no FROM patch_in")));
+        new DatabaseHelper(home).insertIrrigation("1", "09-11-2026", "FG001_1_12_1_1700000000000", "1");
+        sync(home);
+        ReversePatchActivity screen = restore(TestSupport.startHome());
+        pump(() -> "Data Restore completed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.progressDialog.isShowing());
+    }
+}
