@@ -1,7 +1,16 @@
 package apps.corbelbiz.nfpp.fenugreek;
 
-import android.support.v7.app.AppCompatActivity;
+import android.os.Bundle;
 
-// Filled in by the generic crop activity (J9) work.
-public class ActivityDataActivity extends AppCompatActivity {
+import apps.corbelbiz.nfpp.fenugreek.fragments.ActivityHistoryFragment;
+import apps.corbelbiz.nfpp.fenugreek.fragments.TempAddActivityFragment;
+
+// A crop management activity of a stage (GlobalStuffs activity id): tabs Add, History.
+public class ActivityDataActivity extends TabsActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTabs(new DatabaseHelper(this).getActivityName(GlobalStuffs.getActivityId()), new String[]{"Add", "History"},
+                new TempAddActivityFragment(), new ActivityHistoryFragment());
+    }
 }

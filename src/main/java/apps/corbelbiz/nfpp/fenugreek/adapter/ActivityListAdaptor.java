@@ -1,19 +1,33 @@
 package apps.corbelbiz.nfpp.fenugreek.adapter;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
+import apps.corbelbiz.nfpp.fenugreek.ActivityDataActivity;
+import apps.corbelbiz.nfpp.fenugreek.GlobalStuffs;
+import apps.corbelbiz.nfpp.fenugreek.R;
 import apps.corbelbiz.nfpp.fenugreek.model.Activty;
 
 import java.util.ArrayList;
 
-// Filled in by the generic crop activity (J9) work.
+/**
+ * Lists the crop management activities of one stage. Tapping a row opens the add/history screen
+ * of that activity.
+ */
 public class ActivityListAdaptor extends BaseAdapter {
+    private Activity activity;
+    private LayoutInflater inflater;
     private ArrayList<Activty> Items;
+    GlobalStuffs gs = new GlobalStuffs();
 
     public ActivityListAdaptor(Activity activity, ArrayList<Activty> Items) {
+        this.activity = activity;
         this.Items = Items;
     }
 
@@ -33,7 +47,24 @@ public class ActivityListAdaptor extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return convertView != null ? convertView : new View(parent.getContext());
+    public View getView(int position, View convertView, final ViewGroup parent) {
+        final Activty dataModel = Items.get(position);
+        if (inflater == null)
+            inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (convertView == null)
+            convertView = inflater.inflate(R.layout.acivity_list_row, null);
+
+        TextView name = (TextView) convertView.findViewById(R.id.tvName);
+        name.setText(dataModel.getCrop_management_activity_description());
+
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gs.setStageId(dataModel.getStage_id());
+                gs.setActivityId(dataModel.getCrop_management_activity_id());
+                parent.getContext().startActivity(new Intent(parent.getContext(), ActivityDataActivity.class));
+            }
+        });
+        return convertView;
     }
 }

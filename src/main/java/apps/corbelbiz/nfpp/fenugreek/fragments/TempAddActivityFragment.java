@@ -419,6 +419,7 @@ public class TempAddActivityFragment extends Fragment {
             // An empty id marks a free-text row added for a plain choice list's Other value.
             if ( textActivityId.get( c ).contentEquals( "" ) ) {// others text
                 data.setCrop_management_activity_data_text_area( "" );
+                continue; // saved with its choice in the spinner loop below
 
             } else {
 
@@ -506,6 +507,8 @@ public class TempAddActivityFragment extends Fragment {
             }else{
                 ArrayList<ActivityChoices> list = mDBHelper.getActivityChoiceID( value, acitivity_id );
                 choice_id = list.get( 0 ).getCrop_management_activity_choices_id();
+                if ( value.contentEquals( GlobalStuffs.getOther() ) )
+                    text_value1 = text.get( othersId ).getText().toString();
                 Log.d( "spinner", "size>" + list.size() );
             }
             Log.d("insert","farmerid>"+farmerID+"<plot id>"+plot_id+"<activity>"+acitivity_id+"<choice>"+choice_id+"<text1>"+text_value1+"<text1>"+text_value2+"<stageid>"+GlobalStuffs.getStageId());
@@ -741,7 +744,7 @@ public class TempAddActivityFragment extends Fragment {
 
                                 // For a plain choice sub-activity, the Other value adds a
                                 // free-text row with an empty activity id, which Submit recognises
-                                // as such a row. othersId is not updated here.
+                                // as such a row; othersId points at it for the choice's text.
                                 if (listSub.get(i).getCrop_management_activity_category().contentEquals("10") && listSub.get(i).getCrop_management_activity_type().contentEquals("10")) {
                                     comboActivityId.add(listSub.get(i).getCrop_management_activity_id());
                                     final ArrayList<ActivityChoices> choiceList = mDBHelper.getActivityChoices(listSub.get(i).getCrop_management_activity_id());
@@ -763,6 +766,7 @@ public class TempAddActivityFragment extends Fragment {
                                                 ArrayList<DynamicTextContent> at = text(GlobalStuffs.getOther());
                                                 layout.add(at.get(0).getLinearLayout());
                                                 text.add(at.get(0).getTextView());
+                                                othersId = text.size() - 1;
 
                                             }
                                         }

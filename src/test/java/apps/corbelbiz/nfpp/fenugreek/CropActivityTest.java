@@ -1,0 +1,140 @@
+package apps.corbelbiz.nfpp.fenugreek;
+
+import static apps.corbelbiz.nfpp.fenugreek.TestSupport.query;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** J9 generic crop activity: the form built from data, history by batch, view a batch, delete a batch. */
+@RunWith(RobolectricTestRunner.class)
+public class CropActivityTest {
+    HomeScreen home;
+
+    @Before
+    public void setUp() throws Exception {
+        home = TestSupport.startHome();
+        // as FarmerListAdaptor sets them for farmer 1
+        GlobalStuffs.setFramerId("1");
+        GlobalStuffs.setPlotId(query("SELECT plot_id FROM plot WHERE plot_farmer_id = 1"));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Farmer details, tab Activity: taps the pending stage's activity row number i and opens its screen. */
+    private ActivityDataActivity open(int i) {
+        FarmerDetailsActivity details = Robolectric.buildActivity(FarmerDetailsActivity.class).setup().get();
+        idle();
+        ListView stages = details.findViewById(R.id.lvPendingActivity);
+        ListView rows = stages.getAdapter().getView(0, null, stages).findViewById(R.id.list);
+        rows.getAdapter().getView(i, null, rows).performClick();
+        Intent next = shadowOf(details).getNextStartedActivity();
+        ActivityDataActivity a = Robolectric.buildActivity(ActivityDataActivity.class, next).setup().get();
+        idle();
+        return a;
+    }
+
+    /** The rows of the host's i-th tab (0 = Add, 1 = History) or of a view screen. */
+    private static ViewGroup rows(FragmentActivity a, int i) {
+        return a.getSupportFragmentManager().getFragments().get(i).getView().findViewById(R.id.root);
+    }
+
+    /** "label=value" of each visible row: the text of a text row, the choice of a choice row. */
+    private static String shown(ViewGroup root) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) root.getChildAt(i);
+            if (row.getVisibility() != View.VISIBLE) continue;
+            View value = row.getChildAt(1);
+            s.append(s.length() == 0 ? "" : "|").append(((TextView) row.getChildAt(0)).getText()).append('=')
+                    .append(value instanceof Spinner ? ((Spinner) value).getSelectedItem() : ((TextView) value).getText());
+        }
+        return s.toString();
+    }
+
+    private static View row(ViewGroup root, int i) {
+        return ((ViewGroup) root.getChildAt(i)).getChildAt(1);
+    }
+
+    private static void pickDate(View field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(year, month, day);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Picks a choice as the dropdown does (the one-argument setSelection of Robolectric also calls the listener itself). */
+    private static void select(View spinner, int position) {
+        ((Spinner) spinner).setSelection(position, false);
+        idle();
+    }
+
+    private static void ok(FragmentActivity a) {
+        a.findViewById(R.id.btOK).performClick();
+        idle();
+    }
+
+    private static String batches() {
+        return query("SELECT group_concat(b, '|') FROM (SELECT crop_management_activity_data_batch || ':' || crop_management_activity_data_crop_management_activity_id || ','"
+                + " || crop_management_activity_data_choices_id || ',' || crop_management_activity_data_text_area AS b FROM crop_management_activity_data"
+                + " WHERE crop_management_activity_data_farmer_id = 1 AND crop_management_activity_data_crop_management_practice_id = 1 ORDER BY crop_management_activity_data_id)");
+    }
+
+    @Test
+    public void formSavesBatchesThatHistoryListsViewsAndDeletes() {
+        ActivityDataActivity screen = open(0);
+        assertEquals("Land preparation", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        ViewGroup form = rows(screen, 0);
+        assertEquals("Land preparation=Ploughing|Ploughing date=|Basal fertilizer=Urea|Implement used=Tractor|Remarks=", shown(form));
+        pickDate(row(form, 1), 2026, 11, 1);
+        ((TextView) row(form, 4)).setText("Deep ploughing");
+        select(row(form, 3), 2);
+        assertEquals("Land preparation=Ploughing|Ploughing date=2026-12-01|Basal fertilizer=Urea|Implement used=Other|Remarks=Deep ploughing|Other=", shown(form));
+        ((TextView) row(form, 5)).setText("Hired rotavator");
+        ok(screen);
+        assertEquals("1:15,null,Deep ploughing|1:12,null,2026-12-01|1:11,11,null|1:13,1,null|1:14,15,Hired rotavator", batches());
+
+        screen = open(0);
+        form = rows(screen, 0);
+        select(row(form, 0), 1);
+        assertEquals("Land preparation=Not done", shown(form));
+        ok(screen);
+        assertEquals("2:11,12,null", batches().substring(batches().lastIndexOf('|') + 1));
+
+        screen = open(0);
+        ViewGroup history = rows(screen, 1);
+        assertEquals("Land preparation=Ploughing|Land preparation=Not done", shown(history));
+        history.getChildAt(0).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("1", GlobalStuffs.getActivityBatch());
+        ActivityHistoryViewActivty view = Robolectric.buildActivity(ActivityHistoryViewActivty.class, next).setup().get();
+        idle();
+        assertEquals("Remarks=Deep ploughing|Ploughing date=2026-12-01|Land preparation=Ploughing|Basal fertilizer=Urea|Implement used=Other",
+                shown(rows(view, 0)));
+
+        ((ViewGroup) history.getChildAt(1)).getChildAt(2).performClick();
+        assertEquals("Land preparation=Ploughing", shown(history));
+        assertEquals(null, query("SELECT 1 FROM crop_management_activity_data WHERE crop_management_activity_data_batch = 2"));
+    }
+}
