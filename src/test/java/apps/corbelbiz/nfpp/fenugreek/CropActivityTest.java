@@ -41,11 +41,11 @@ public class CropActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** Farmer details, tab Activity: taps the pending stage's activity row number i and opens its screen. */
-    private ActivityDataActivity open(int i) {
+    /** Farmer details, tab Activity: taps activity row i of the first stage in a stage list and opens its screen. */
+    private ActivityDataActivity open(int stageList, int i) {
         FarmerDetailsActivity details = Robolectric.buildActivity(FarmerDetailsActivity.class).setup().get();
         idle();
-        ListView stages = details.findViewById(R.id.lvPendingActivity);
+        ListView stages = details.findViewById(stageList);
         ListView rows = stages.getAdapter().getView(0, null, stages).findViewById(R.id.list);
         rows.getAdapter().getView(i, null, rows).performClick();
         Intent next = shadowOf(details).getNextStartedActivity();
@@ -103,7 +103,7 @@ public class CropActivityTest {
 
     @Test
     public void formSavesBatchesThatHistoryListsViewsAndDeletes() {
-        ActivityDataActivity screen = open(0);
+        ActivityDataActivity screen = open(R.id.lvPendingActivity, 0);
         assertEquals("Land preparation", ((TextView) screen.findViewById(R.id.title)).getText().toString());
         ViewGroup form = rows(screen, 0);
         assertEquals("Land preparation=Ploughing|Ploughing date=|Basal fertilizer=Urea|Implement used=Tractor|Remarks=", shown(form));
@@ -115,14 +115,14 @@ public class CropActivityTest {
         ok(screen);
         assertEquals("1:15,null,Deep ploughing|1:12,null,2026-12-01|1:11,11,null|1:13,1,null|1:14,15,Hired rotavator", batches());
 
-        screen = open(0);
+        screen = open(R.id.lvCompletdActivity, 0);
         form = rows(screen, 0);
         select(row(form, 0), 1);
         assertEquals("Land preparation=Not done", shown(form));
         ok(screen);
         assertEquals("2:11,12,null", batches().substring(batches().lastIndexOf('|') + 1));
 
-        screen = open(0);
+        screen = open(R.id.lvCompletdActivity, 0);
         ViewGroup history = rows(screen, 1);
         assertEquals("Land preparation=Ploughing|Land preparation=Not done", shown(history));
         history.getChildAt(0).performClick();

@@ -219,7 +219,8 @@ public class ActivityHistoryFragment extends Fragment {
         }
         else {
             ArrayList<ActivityChoices> listx=mDBHelper.getActivityChoiceName(choiceID, GlobalStuffs.getActivityId());
-             valueName=listx.get(0).getCrop_management_activity_choices_value();
+            // getActivityChoiceName returns the value in the id field
+             valueName=listx.get(0).getCrop_management_activity_choices_id();
             Log.d("spinner","size>"+listx.size());
         }
 

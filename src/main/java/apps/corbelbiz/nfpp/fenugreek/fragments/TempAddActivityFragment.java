@@ -605,7 +605,6 @@ public class TempAddActivityFragment extends Fragment {
                             for (int i = 0; i < listSub.size(); i++) {
                                 Log.d("cat", "cat>>>>" + comboActivityId.size() + "<>" + spinner.size());
                                 if (listSub.get(i).getCrop_management_activity_type().contentEquals("20")) {
-                                    comboActivityId.add(listSub.get(i).getCrop_management_activity_id());
 
                                     ArrayList<ActivityChoices> choiceList = mDBHelper.getFertiliaerChoices();
                                     ArrayList<String> choiceName = new ArrayList<>();
