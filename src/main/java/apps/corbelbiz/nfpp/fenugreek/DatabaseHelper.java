@@ -4960,8 +4960,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Counts the distinct data rows for the given plot and activity under the current crop. The
-     * farmer is not part of the filter. The count is returned as a String, and "0" is returned
+     * The highest batch number of the data rows for the given plot and activity under the current
+     * crop. The farmer is not part of the filter. It is returned as a String, and "0" is returned
      * when nothing matches or the query fails.
      */
     public String getActivityDataBatchCount(String plotID, String activityID) {
@@ -4979,8 +4979,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     new String[]{String.valueOf(plotID), String.valueOf(GlobalStuffs.getCropId()), String.valueOf(activityID)});
             Log.d("datacount", "datacount query >" + queryCropList + "<count>" + cursor.getCount());
 
-            if (cursor.getCount() > 0)
-                count = String.valueOf(cursor.getCount());
+            while (cursor.moveToNext()) // the highest batch, not the row count: a deleted batch must not be reused
+                count = String.valueOf(Math.max(Integer.parseInt(count), cursor.getInt(9)));
 
             cursor.close();
         } catch (SQLException sqle) {

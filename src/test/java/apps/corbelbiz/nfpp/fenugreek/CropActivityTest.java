@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
@@ -136,5 +138,43 @@ public class CropActivityTest {
         ((ViewGroup) history.getChildAt(1)).getChildAt(2).performClick();
         assertEquals("Land preparation=Ploughing", shown(history));
         assertEquals(null, query("SELECT 1 FROM crop_management_activity_data WHERE crop_management_activity_data_batch = 2"));
+    }
+
+    /** Saves "Not done" (no sub-activities) for Land preparation, from the completed list once it is there. */
+    private void saveNotDone(int stageList) {
+        ActivityDataActivity screen = open(stageList, 0);
+        select(row(rows(screen, 0), 0), 1);
+        ok(screen);
+    }
+
+    @Test
+    public void onlyUnsyncedBatchesCanBeDeletedAndANewBatchNeverReusesANumber() {
+        saveNotDone(R.id.lvPendingActivity);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new DatabaseHelper(home).setReversePatch(); // Sync queues batch 1: flag 20
+        saveNotDone(R.id.lvCompletdActivity);
+        saveNotDone(R.id.lvCompletdActivity);
+        ViewGroup history = rows(open(R.id.lvCompletdActivity, 0), 1);
+        assertEquals(View.INVISIBLE, ((ViewGroup) history.getChildAt(0)).getChildAt(2).getVisibility());
+        ((ViewGroup) history.getChildAt(1)).getChildAt(2).performClick();
+        saveNotDone(R.id.lvCompletdActivity);
+        assertEquals("1,3,4", query("SELECT group_concat(crop_management_activity_data_batch) FROM crop_management_activity_data"));
+    }
+
+    @Test
+    public void fertilizerOtherRowComesAndGoesWithTheChoiceAndItsTextIsSaved() {
+        ActivityDataActivity screen = open(R.id.lvPendingActivity, 0);
+        ViewGroup form = rows(screen, 0);
+        pickDate(row(form, 1), 2026, 11, 1);
+        ((TextView) row(form, 4)).setText("Deep ploughing");
+        select(row(form, 2), 3);
+        assertEquals("Ploughing date=2026-12-01|Basal fertilizer=Other|Implement used=Tractor|Remarks=Deep ploughing|Other=", shown(form).substring(27));
+        select(row(form, 2), 1);
+        assertEquals("Ploughing date=2026-12-01|Basal fertilizer=DAP|Implement used=Tractor|Remarks=Deep ploughing", shown(form).substring(27));
+        select(row(form, 2), 3);
+        ((TextView) row(form, form.getChildCount() - 1)).setText("Neem cake");
+        ok(screen);
+        assertEquals("0,Neem cake", query("SELECT crop_management_activity_data_choices_id || ',' || crop_management_activity_data_text_area"
+                + " FROM crop_management_activity_data WHERE crop_management_activity_data_crop_management_activity_id = 13"));
     }
 }

@@ -135,7 +135,7 @@ public class TempAddActivityFragment extends Fragment {
         globalStuffs = new GlobalStuffs();
         mainLinearLayout = (LinearLayout) view.findViewById(R.id.root);
         mDBHelper = new DatabaseHelper(view.getContext());
-        // The batch number is one past the stored batch count for this plot and activity: a count
+        // The batch number is one past the highest stored batch for this plot and activity: a batch
         // of "3" gives "4". Every row saved by Submit carries it. parseInt throws
         // NumberFormatException if the count is not a decimal integer.
         int count=Integer.parseInt(mDBHelper.getActivityDataBatchCount(GlobalStuffs.getPlotId(),GlobalStuffs.getActivityId()));
@@ -508,7 +508,7 @@ public class TempAddActivityFragment extends Fragment {
                 ArrayList<ActivityChoices> list = mDBHelper.getActivityChoiceID( value, acitivity_id );
                 choice_id = list.get( 0 ).getCrop_management_activity_choices_id();
                 if ( value.contentEquals( GlobalStuffs.getOther() ) )
-                    text_value1 = text.get( othersId ).getText().toString();
+                    text_value1 = text.get( textActivityId.lastIndexOf( "" ) ).getText().toString();
                 Log.d( "spinner", "size>" + list.size() );
             }
             Log.d("insert","farmerid>"+farmerID+"<plot id>"+plot_id+"<activity>"+acitivity_id+"<choice>"+choice_id+"<text1>"+text_value1+"<text1>"+text_value2+"<stageid>"+GlobalStuffs.getStageId());
@@ -660,17 +660,17 @@ public class TempAddActivityFragment extends Fragment {
                                                 othersId = text.size() - 1;
                                             }else{
                                                 Log.d("cat", "otherid"+othersId);
-                                                // For any other value, the row at layout position
+                                                // For any other value, the row of text entry
                                                 // othersId is hidden and dropped from layout when
                                                 // its label equals the Other label. Its entries in
                                                 // text and textActivityId remain.
-                                                if(layout.size() > othersId){
-                                                    TextView label = (TextView) layout.get(othersId).findViewById( R.id.tvName );
+                                                if(text.size() > othersId){
+                                                    TextView label = (TextView) ((View) text.get(othersId).getParent()).findViewById( R.id.tvName );
                                                     Log.d("kat","value>>"+label.getText());
                                                 if( label.getText().toString().contentEquals(GlobalStuffs.getOther())){
                                                     Log.d("am in","am in");
-                                                    layout.get(othersId).setVisibility(View.GONE);
-                                                    layout.remove(othersId);
+                                                    ((View) text.get(othersId).getParent()).setVisibility(View.GONE);
+                                                    layout.remove(text.get(othersId).getParent());
                                                 }
 
                                             }}
@@ -718,12 +718,12 @@ public class TempAddActivityFragment extends Fragment {
                                                 else {
 
 
-                                                    if(layout.size() > othersId){
-                                                    TextView label = (TextView) layout.get(othersId).findViewById( R.id.tvName );
+                                                    if(text.size() > othersId){
+                                                    TextView label = (TextView) ((View) text.get(othersId).getParent()).findViewById( R.id.tvName );
                                                     Log.d("kat","value>>"+label.getText());
                                                     if( label.getText().toString().contentEquals(GlobalStuffs.getOther())){
-                                                        layout.get(othersId).setVisibility(View.GONE);
-                                                        layout.remove(othersId);
+                                                        ((View) text.get(othersId).getParent()).setVisibility(View.GONE);
+                                                        layout.remove(text.get(othersId).getParent());
                                                     }
 
                                                 }}
@@ -743,7 +743,7 @@ public class TempAddActivityFragment extends Fragment {
 
                                 // For a plain choice sub-activity, the Other value adds a
                                 // free-text row with an empty activity id, which Submit recognises
-                                // as such a row; othersId points at it for the choice's text.
+                                // as such a row. othersId is not updated here.
                                 if (listSub.get(i).getCrop_management_activity_category().contentEquals("10") && listSub.get(i).getCrop_management_activity_type().contentEquals("10")) {
                                     comboActivityId.add(listSub.get(i).getCrop_management_activity_id());
                                     final ArrayList<ActivityChoices> choiceList = mDBHelper.getActivityChoices(listSub.get(i).getCrop_management_activity_id());
@@ -765,7 +765,6 @@ public class TempAddActivityFragment extends Fragment {
                                                 ArrayList<DynamicTextContent> at = text(GlobalStuffs.getOther());
                                                 layout.add(at.get(0).getLinearLayout());
                                                 text.add(at.get(0).getTextView());
-                                                othersId = text.size() - 1;
 
                                             }
                                         }
