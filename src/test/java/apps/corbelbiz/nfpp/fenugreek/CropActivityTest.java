@@ -2,16 +2,23 @@ package apps.corbelbiz.nfpp.fenugreek;
 
 import static apps.corbelbiz.nfpp.fenugreek.TestSupport.query;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -24,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 /** J9 generic crop activity: the form built from data, history by batch, view a batch, delete a batch. */
@@ -34,6 +43,7 @@ public class CropActivityTest {
     @Before
     public void setUp() throws Exception {
         home = TestSupport.startHome();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a device
         // as FarmerListAdaptor sets them for farmer 1
         GlobalStuffs.setFramerId("1");
         GlobalStuffs.setPlotId(query("SELECT plot_id FROM plot WHERE plot_farmer_id = 1"));
@@ -49,8 +59,8 @@ public class CropActivityTest {
         idle();
         ListView stages = details.findViewById(stageList);
         ListView rows = stages.getAdapter().getView(0, null, stages).findViewById(R.id.list);
-        rows.getAdapter().getView(i, null, rows).performClick();
-        Intent next = shadowOf(details).getNextStartedActivity();
+        Intent next = tap(details, rows.getAdapter().getView(i, null, rows));
+        assertEquals(ActivityDataActivity.class.getName(), next.getComponent().getClassName());
         ActivityDataActivity a = Robolectric.buildActivity(ActivityDataActivity.class, next).setup().get();
         idle();
         return a;
@@ -67,11 +77,32 @@ public class CropActivityTest {
         for (int i = 0; i < root.getChildCount(); i++) {
             ViewGroup row = (ViewGroup) root.getChildAt(i);
             if (row.getVisibility() != View.VISIBLE) continue;
+            s.append(s.length() == 0 ? "" : "|");
+            if (row.getChildCount() == 1) { // a photo row
+                s.append(((ImageView) row.getChildAt(0)).getDrawable() == null ? "no photo" : "photo");
+                continue;
+            }
             View value = row.getChildAt(1);
-            s.append(s.length() == 0 ? "" : "|").append(((TextView) row.getChildAt(0)).getText()).append('=')
+            s.append(((TextView) row.getChildAt(0)).getText()).append('=')
                     .append(value instanceof Spinner ? ((Spinner) value).getSelectedItem() : ((TextView) value).getText());
         }
         return s.toString();
+    }
+
+    /** Taps v and returns the Intent of the screen it starts. */
+    private static Intent tap(Activity from, View v) {
+        shadowOf(from).clearNextStartedActivities();
+        v.performClick();
+        idle();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Taps history row i and returns what the view screen it opens shows. */
+    private static String view(FragmentActivity host, ViewGroup history, int i) {
+        Intent next = tap(host, history.getChildAt(i));
+        ActivityHistoryViewActivty view = Robolectric.buildActivity(ActivityHistoryViewActivty.class, next).setup().get();
+        idle();
+        return shown(rows(view, 0));
     }
 
     private static View row(ViewGroup root, int i) {
@@ -127,13 +158,9 @@ public class CropActivityTest {
         screen = open(R.id.lvCompletdActivity, 0);
         ViewGroup history = rows(screen, 1);
         assertEquals("Land preparation=Ploughing|Land preparation=Not done", shown(history));
-        history.getChildAt(0).performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals("1", GlobalStuffs.getActivityBatch());
-        ActivityHistoryViewActivty view = Robolectric.buildActivity(ActivityHistoryViewActivty.class, next).setup().get();
-        idle();
         assertEquals("Remarks=Deep ploughing|Ploughing date=2026-12-01|Land preparation=Ploughing|Basal fertilizer=Urea|Implement used=Other",
-                shown(rows(view, 0)));
+                view(screen, history, 0));
+        assertEquals("1", GlobalStuffs.getActivityBatch());
 
         ((ViewGroup) history.getChildAt(1)).getChildAt(2).performClick();
         assertEquals("Land preparation=Ploughing", shown(history));
@@ -150,7 +177,6 @@ public class CropActivityTest {
     @Test
     public void onlyUnsyncedBatchesCanBeDeletedAndANewBatchNeverReusesANumber() {
         saveNotDone(R.id.lvPendingActivity);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new DatabaseHelper(home).setReversePatch(); // Sync queues batch 1: flag 20
         saveNotDone(R.id.lvCompletdActivity);
         saveNotDone(R.id.lvCompletdActivity);
@@ -176,5 +202,30 @@ public class CropActivityTest {
         ok(screen);
         assertEquals("0,Neem cake", query("SELECT crop_management_activity_data_choices_id || ',' || crop_management_activity_data_text_area"
                 + " FROM crop_management_activity_data WHERE crop_management_activity_data_crop_management_activity_id = 13"));
+    }
+
+    @Test
+    public void photoRowKeepsThePickedPictureForTheViewScreen() {
+        ActivityDataActivity screen = open(R.id.lvPendingActivity, 1);
+        assertEquals("Field photo=0|photo", shown(rows(screen, 0)));
+        ok(screen); // no picture
+        screen = open(R.id.lvCompletdActivity, 0);
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ((ViewGroup) rows(screen, 0).getChildAt(1)).getChildAt(0).performClick();
+        Intent chooser = tap(screen, ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(screen.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        ok(screen);
+        String name = query("SELECT crop_management_activity_data_image FROM crop_management_activity_data WHERE crop_management_activity_data_batch = 2");
+        assertTrue(name, name.matches("activity_12_\\d+\\.jpg"));
+
+        screen = open(R.id.lvCompletdActivity, 0);
+        ViewGroup history = rows(screen, 1);
+        assertEquals("Field photo=0|Field photo=0", shown(history));
+        assertEquals("no photo", view(screen, history, 0));
+        assertEquals("photo", view(screen, history, 1));
     }
 }

@@ -75,7 +75,7 @@ public class TempAddActivityFragment extends Fragment {
     LinearLayout mainLinearLayout;
     private Uri fileUri;
     String extStorageDirectory;
-    String imaget;
+    String imaget = ""; // no picture: "", which the view screen skips
     private final int SELECT_PHOTO=20;
     int[] level1ComboId, level1DateId, Level1TextId;
     File file;
@@ -433,7 +433,7 @@ public class TempAddActivityFragment extends Fragment {
             String text_value1 = text.get( c ).getText().toString();
             String text_value2 = "";
             // text_value2 carries the stored image file name for activities that have an image.
-            // imaget stays null until a picture has been processed.
+            // imaget stays "" until a picture has been processed.
             if ( mDBHelper.doesActivityHasImage( acitivity_id ) ) {
                 text_value2 = imaget;
             }
