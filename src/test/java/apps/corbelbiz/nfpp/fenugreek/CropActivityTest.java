@@ -44,9 +44,10 @@ public class CropActivityTest {
     public void setUp() throws Exception {
         home = TestSupport.startHome();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a device
-        // as FarmerListAdaptor sets them for farmer 1
-        GlobalStuffs.setFramerId("1");
-        GlobalStuffs.setPlotId(query("SELECT plot_id FROM plot WHERE plot_farmer_id = 1"));
+        // as FarmerListAdaptor sets them for the user's first farmer
+        String farmer = query("SELECT min(user_farmer_mapping_farmer_id) FROM user_farmer_mapping WHERE user_farmer_mapping_user_id = 12");
+        GlobalStuffs.setFramerId(farmer);
+        GlobalStuffs.setPlotId(new DatabaseHelper(home).getPlotOfFarmer(farmer));
     }
 
     private static void idle() {
@@ -131,7 +132,7 @@ public class CropActivityTest {
     private static String batches() {
         return query("SELECT group_concat(b, '|') FROM (SELECT crop_management_activity_data_batch || ':' || crop_management_activity_data_crop_management_activity_id || ','"
                 + " || crop_management_activity_data_choices_id || ',' || crop_management_activity_data_text_area AS b FROM crop_management_activity_data"
-                + " WHERE crop_management_activity_data_farmer_id = 1 AND crop_management_activity_data_crop_management_practice_id = 1 ORDER BY crop_management_activity_data_id)");
+                + " WHERE crop_management_activity_data_crop_management_practice_id = 1 ORDER BY crop_management_activity_data_id)");
     }
 
     @Test
