@@ -75,7 +75,7 @@ public class TempAddActivityFragment extends Fragment {
     LinearLayout mainLinearLayout;
     private Uri fileUri;
     String extStorageDirectory;
-    String imaget;
+    String imaget = ""; // no picture: "", which the view screen skips
     private final int SELECT_PHOTO=20;
     int[] level1ComboId, level1DateId, Level1TextId;
     File file;
@@ -135,7 +135,7 @@ public class TempAddActivityFragment extends Fragment {
         globalStuffs = new GlobalStuffs();
         mainLinearLayout = (LinearLayout) view.findViewById(R.id.root);
         mDBHelper = new DatabaseHelper(view.getContext());
-        // The batch number is one past the stored batch count for this plot and activity: a count
+        // The batch number is one past the highest stored batch for this plot and activity: a batch
         // of "3" gives "4". Every row saved by Submit carries it. parseInt throws
         // NumberFormatException if the count is not a decimal integer.
         int count=Integer.parseInt(mDBHelper.getActivityDataBatchCount(GlobalStuffs.getPlotId(),GlobalStuffs.getActivityId()));
@@ -419,6 +419,7 @@ public class TempAddActivityFragment extends Fragment {
             // An empty id marks a free-text row added for a plain choice list's Other value.
             if ( textActivityId.get( c ).contentEquals( "" ) ) {// others text
                 data.setCrop_management_activity_data_text_area( "" );
+                continue; // saved with its choice in the spinner loop below
 
             } else {
 
@@ -432,7 +433,7 @@ public class TempAddActivityFragment extends Fragment {
             String text_value1 = text.get( c ).getText().toString();
             String text_value2 = "";
             // text_value2 carries the stored image file name for activities that have an image.
-            // imaget stays null until a picture has been processed.
+            // imaget stays "" until a picture has been processed.
             if ( mDBHelper.doesActivityHasImage( acitivity_id ) ) {
                 text_value2 = imaget;
             }
@@ -506,6 +507,8 @@ public class TempAddActivityFragment extends Fragment {
             }else{
                 ArrayList<ActivityChoices> list = mDBHelper.getActivityChoiceID( value, acitivity_id );
                 choice_id = list.get( 0 ).getCrop_management_activity_choices_id();
+                if ( value.contentEquals( GlobalStuffs.getOther() ) )
+                    text_value1 = text.get( textActivityId.lastIndexOf( "" ) ).getText().toString();
                 Log.d( "spinner", "size>" + list.size() );
             }
             Log.d("insert","farmerid>"+farmerID+"<plot id>"+plot_id+"<activity>"+acitivity_id+"<choice>"+choice_id+"<text1>"+text_value1+"<text1>"+text_value2+"<stageid>"+GlobalStuffs.getStageId());
@@ -602,7 +605,6 @@ public class TempAddActivityFragment extends Fragment {
                             for (int i = 0; i < listSub.size(); i++) {
                                 Log.d("cat", "cat>>>>" + comboActivityId.size() + "<>" + spinner.size());
                                 if (listSub.get(i).getCrop_management_activity_type().contentEquals("20")) {
-                                    comboActivityId.add(listSub.get(i).getCrop_management_activity_id());
 
                                     ArrayList<ActivityChoices> choiceList = mDBHelper.getFertiliaerChoices();
                                     ArrayList<String> choiceName = new ArrayList<>();
@@ -658,17 +660,17 @@ public class TempAddActivityFragment extends Fragment {
                                                 othersId = text.size() - 1;
                                             }else{
                                                 Log.d("cat", "otherid"+othersId);
-                                                // For any other value, the row at layout position
+                                                // For any other value, the row of text entry
                                                 // othersId is hidden and dropped from layout when
                                                 // its label equals the Other label. Its entries in
                                                 // text and textActivityId remain.
-                                                if(layout.size() > othersId){
-                                                    TextView label = (TextView) layout.get(othersId).findViewById( R.id.tvName );
+                                                if(text.size() > othersId){
+                                                    TextView label = (TextView) ((View) text.get(othersId).getParent()).findViewById( R.id.tvName );
                                                     Log.d("kat","value>>"+label.getText());
                                                 if( label.getText().toString().contentEquals(GlobalStuffs.getOther())){
                                                     Log.d("am in","am in");
-                                                    layout.get(othersId).setVisibility(View.GONE);
-                                                    layout.remove(othersId);
+                                                    ((View) text.get(othersId).getParent()).setVisibility(View.GONE);
+                                                    layout.remove(text.get(othersId).getParent());
                                                 }
 
                                             }}
@@ -716,12 +718,12 @@ public class TempAddActivityFragment extends Fragment {
                                                 else {
 
 
-                                                    if(layout.size() > othersId){
-                                                    TextView label = (TextView) layout.get(othersId).findViewById( R.id.tvName );
+                                                    if(text.size() > othersId){
+                                                    TextView label = (TextView) ((View) text.get(othersId).getParent()).findViewById( R.id.tvName );
                                                     Log.d("kat","value>>"+label.getText());
                                                     if( label.getText().toString().contentEquals(GlobalStuffs.getOther())){
-                                                        layout.get(othersId).setVisibility(View.GONE);
-                                                        layout.remove(othersId);
+                                                        ((View) text.get(othersId).getParent()).setVisibility(View.GONE);
+                                                        layout.remove(text.get(othersId).getParent());
                                                     }
 
                                                 }}
