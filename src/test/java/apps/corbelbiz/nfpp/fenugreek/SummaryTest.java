@@ -82,12 +82,11 @@ public class SummaryTest {
         HomeScreen home = TestSupport.startHome();
         DatabaseHelper db = new DatabaseHelper(home);
         db.insertPlotGeo("1", plot("1"), "25.18", "75.83");
-        db.insertPlotGeo("3", plot("3"), "25.05", "76.02");
         db.insertPlotGeo("2", plot("2"), "", "");
         ListView list = openTile(home, "Maps", MapsViewActivity.class).findViewById(R.id.lvList);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("North Field - Ramesh Patel\n25.18,75.83", row(list, 0, 0));
-        assertEquals("River Plot - Geeta Bai\n25.05,76.02", row(list, 1, 0));
+        assertEquals("River Plot - Geeta Bai\n25.05,76.02", row(list, 0, 0)); // geo-tagged by the seed
+        assertEquals("North Field - Ramesh Patel\n25.18,75.83", row(list, 1, 0));
     }
 
     @Test
