@@ -296,6 +296,8 @@ public class FarmersTest {
                 "Harvest", "Threshing and Packing"), names(list, R.id.tvFunctionalityName));
         assertEquals(Arrays.asList("25.05,76.02", "Pls set perimeter", DOG, "0", "0", "", ""),
                 names(list, R.id.tvFunctionalityValue));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, list.getChildCount()); // all rows laid out inside the scrolling tab
 
         list = details("1", PLOT1).get().findViewById(R.id.lvList);
         List<String> values = names(list, R.id.tvFunctionalityValue);
