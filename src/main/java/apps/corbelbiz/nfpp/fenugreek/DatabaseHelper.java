@@ -2805,6 +2805,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return returnString;
     }
 
+    /** Returns the number of crop loss records, this crop, on the plots of the user's stage '10' farmers, as text. */
+    public String cropLossOfFarmersUnderExe(String exeID) {
+        String returnString = "0";
+        openDatabase();
+        try {
+            String DM_ItemDetail = "SELECT COUNT( crop_loss_id ) FROM farmer INNER JOIN plot ON plot.plot_farmer_id = farmer.farmer_id INNER JOIN user_farmer_mapping ON user_farmer_mapping.user_farmer_mapping_farmer_id = farmer.farmer_id INNER JOIN crop_loss ON crop_loss.crop_loss_plot_id = plot.plot_id WHERE user_farmer_mapping_user_id = ? AND farmer_stage='10' AND crop_loss_crop_id = ?;";
+            Cursor mCursor = mDatabase.rawQuery(DM_ItemDetail, new String[]{exeID, GlobalStuffs.getCropId()});
+            if (mCursor.moveToFirst()) {
+                returnString = mCursor.getString(0);
+            }
+            mCursor.close();
+        } catch (SQLException e) {
+            Log.d("cat", "exception" + e);
+        }
+        closeDatabase();
+        return returnString;
+    }
+
     /**
      * Returns the summed plot area of the user's stage '10' farmers as text, or "" when there are
      * no plots or the query throws.

@@ -91,9 +91,8 @@ public class SummaryActivty  extends AppCompatActivity {
         int totalLoss = 0;
         for(int i= 0; i<ar.size(); i++)
         {
-            totalLoss += mDBHelper.getCropLoss( ar.get( i ).getHarvest_farmer_id(), ar.get( i ).getHarvest_plot_id() ).size();
         }
-        valueSt[4] = String.valueOf(totalLoss);
+        valueSt[4] = mDBHelper.cropLossOfFarmersUnderExe( pref.getString( GlobalStuffs.getPrefUsedId(), "" ) );
 
 
         // Clearing first stops repeated calls from adding a second set of five rows.

@@ -58,11 +58,14 @@ public class SummaryTest {
         db.insertAlert(plot("1"), "2026-01-10", "1", "0.5", "spots", "0", "", "", "1");
         db.insertAlert(plot("2"), "2026-01-11", "0", "0.2", "wilting", "0", "", "Leaf curl", "2");
         db.insertHarvest("2026-03-01", plot("1"), "1", "10");
-        db.insertCropLoss("1", plot("1"), "20", "Hail");
+        db.insertHarvest("2026-03-05", plot("1"), "1", "10");
+        db.insertHarvest("2026-03-09", plot("1"), "1", "10");
+        db.insertCropLoss("1", plot("1"), "20", "Hail"); // each loss counts once, whatever the plot's harvests
+        db.insertCropLoss("2", plot("2"), "10", "Hailstorm");
         SummaryActivty summary = openTile(home, "Summary", SummaryActivty.class);
         assertEquals("4", ((TextView) summary.findViewById(R.id.tvNoOfFarmers)).getText().toString());
         ListView list = summary.findViewById(R.id.lvList);
-        String[] expected = {"Plots 4", "Crop area 9", "Pending activities ", "Alerts raised 2", "Loss reported 1"};
+        String[] expected = {"Plots 4", "Crop area 9", "Pending activities ", "Alerts raised 2", "Loss reported 2"};
         for (int i = 0; i < 5; i++) {
             assertEquals(expected[i], row(list, i, R.id.tvFunctionalityName) + " " + row(list, i, R.id.tvFunctionalityValue));
         }

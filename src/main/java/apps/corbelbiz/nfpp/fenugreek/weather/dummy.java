@@ -164,7 +164,7 @@ public class dummy extends AppCompatActivity {
         if (cursor.moveToFirst()) {
             city = cursor.getString(cursor.getColumnIndex("CITY"));
             day = cursor.getString(cursor.getColumnIndex("DAY"));
-            date = cursor.getString(cursor.getColumnIndex("DATE"));
+            date = cursor.getString(cursor.getColumnIndex("D_DATE"));
             min = cursor.getString(cursor.getColumnIndex("MIN"));
             max = cursor.getString(cursor.getColumnIndex("MAX"));
             winSpeed = cursor.getString(cursor.getColumnIndex("SPEED"));
