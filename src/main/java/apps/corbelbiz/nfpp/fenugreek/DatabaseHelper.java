@@ -164,7 +164,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         openDatabase();
         try {
             String query = "delete from patch where " + "patch_status" + " ='" + 10 + "'";
+            mDatabase.beginTransaction();
             mDatabase.execSQL(query);
+            mDatabase.setTransactionSuccessful();
             mDatabase.endTransaction();
             mDatabase.execSQL("vacuum");
         } catch (SQLException e) {
@@ -1052,11 +1054,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             openDatabase();
             Alert cat;
             int i = 0;
-            // A left join, so an alert with no matching pest_disease row ("Other", id 0) still
-            // counts. It is filtered only by the current crop and covers every plot and farmer.
+            // Left joins through crop_pest_disease (the alert keeps a crop_pest_disease id), so an
+            // alert with no matching row ("Other", id 0) still counts. It is filtered only by the
+            // current crop and covers every plot and farmer.
             String sql = "SELECT `pest_disease_alert_date`, `pest_disease_name`, `pest_disease_alert_area_affected`, " +
                     "`pest_disease_alert_observation`, `pest_disease_alert_escalate`, `pest_disease_alert_image`" +
-                    " FROM `pest_disease_alert` left join `pest_disease` on `pest_disease`.`pest_disease_id`=`pest_disease_alert`.`pest_disease_alert_crop_pest_disease_id` WHERE pest_disease_alert_crop_id=? " +
+                    " FROM `pest_disease_alert` left join `crop_pest_disease` on `crop_pest_disease`.`crop_pest_disease_id`=`pest_disease_alert`.`pest_disease_alert_crop_pest_disease_id`" +
+                    " left join `pest_disease` on `pest_disease`.`pest_disease_id`=`crop_pest_disease`.`crop_pest_disease_pest_disease_id` WHERE pest_disease_alert_crop_id=? " +
                     "order by `pest_disease_alert`.`id`    ";
             String[] args = new String[]{String.valueOf(GlobalStuffs.getCropId())};
             Cursor c = mDatabase.rawQuery(sql,args);
@@ -2303,7 +2307,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         openDatabase();
 
-        Cursor c = mDatabase.rawQuery("SELECT user_farmer_mapping_user_id FROM USER_FARMER_MAPPING ", null);
+        Cursor c = mDatabase.rawQuery("SELECT user_farmer_mapping_farmer_id FROM USER_FARMER_MAPPING ", null);
         Log.d("cat", "size" + c.getCount());
 
         // commit writes synchronously and returns only after the preference has been saved.
@@ -2379,9 +2383,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         double area = 0;
         while (!plot_area.isAfterLast()) {
             Log.d("cat", "numbers" + plot_area.getString(0));
-            // Every plot_area must parse as a double. A null or non-numeric value throws here, and
-            // this method has no handler, so the exception reaches the caller.
-            area = area + Double.parseDouble(plot_area.getString(0));
+            // A null or non-numeric plot_area reads as 0.
+            area = area + plot_area.getDouble(0);
 
             plot_area.moveToNext();
         }
@@ -2414,7 +2417,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         // Pairs with closeDatabase at the end. Every query below relies on mDatabase being open.
         openDatabase();
-        Cursor cur = mDatabase.rawQuery("SELECT user_farmer_mapping_user_id FROM USER_FARMER_MAPPING ", null);
+        Cursor cur = mDatabase.rawQuery("SELECT user_farmer_mapping_farmer_id FROM USER_FARMER_MAPPING ", null);
 
         Log.d("cat", "size" + cur.getCount());
         // Stores the number of mapping rows, before any code, stage or user filter, so it can
@@ -2477,9 +2480,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         while (cs.isAfterLast() == false) {
 
             Log.d("cat", "numbers" + cs.getString(0));
-            // plot_area is read as text and parsed. A NULL or non-numeric value throws here and
-            // leaves the method before closeDatabase runs.
-            sum = sum + Double.parseDouble( (cs.getString(0)));
+            // A NULL or non-numeric plot_area reads as 0.
+            sum = sum + cs.getDouble(0);
 
             cs.moveToNext();
         }
@@ -2508,7 +2510,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         openDatabase();
 
-        Cursor cur = mDatabase.rawQuery("SELECT user_farmer_mapping_user_id FROM USER_FARMER_MAPPING ", null);
+        Cursor cur = mDatabase.rawQuery("SELECT user_farmer_mapping_farmer_id FROM USER_FARMER_MAPPING ", null);
 
         Log.d("cat", "size" + cur.getCount());
         edt.putString(GlobalStuffs.getPrefFarmerCount(), String.valueOf(cur.getCount())).commit();
@@ -2565,7 +2567,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         while (cs.isAfterLast() == false) {
 
             Log.d("cat", "numbers" + cs.getString(0));
-            sum = sum + Double.parseDouble( (cs.getString(0)));
+            sum = sum + cs.getDouble(0);
 
             cs.moveToNext();
         }
@@ -2590,7 +2592,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         openDatabase();
 
-        Cursor cur = mDatabase.rawQuery("SELECT user_farmer_mapping_user_id FROM USER_FARMER_MAPPING ", null);
+        Cursor cur = mDatabase.rawQuery("SELECT user_farmer_mapping_farmer_id FROM USER_FARMER_MAPPING ", null);
 
         Log.d("cat", "size" + cur.getCount());
         edt.putString(GlobalStuffs.getPrefFarmerCount(), String.valueOf(cur.getCount())).commit();
@@ -2647,7 +2649,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         while (cs.isAfterLast() == false) {
 
             Log.d("cat", "numbers" + cs.getString(0));
-            sum = sum + Double.parseDouble( (cs.getString(0)));
+            sum = sum + cs.getDouble(0);
 
             cs.moveToNext();
         }
@@ -2674,7 +2676,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         openDatabase();
 
-        Cursor cur = mDatabase.rawQuery("SELECT user_farmer_mapping_user_id FROM USER_FARMER_MAPPING ", null);
+        Cursor cur = mDatabase.rawQuery("SELECT user_farmer_mapping_farmer_id FROM USER_FARMER_MAPPING ", null);
 
 
 
@@ -2733,7 +2735,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         double sum= 0;
         while (cs.isAfterLast() == false) {
             Log.d("cat", "numbers" + cs.getString(0));
-            sum = sum + Double.parseDouble( (cs.getString(0)));
+            sum = sum + cs.getDouble(0);
 
             cs.moveToNext();
         }
@@ -2889,17 +2891,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies the database file to "db" at the root of external storage and shows the target path
-     * in a toast. It does nothing when external storage is not writable.
+     * Copies the database file to "db" in the app's own external files folder and shows the
+     * target path in a toast. It does nothing when that folder is not writable.
      */
     public void  exportDB1(){
         try {
-            File sd = Environment.getExternalStorageDirectory();
+            File sd = mContext.getExternalFilesDir(null);
             File data = Environment.getDataDirectory();
 
             if (sd.canWrite()) {
                 String backupDBPath = "/db";
-                File currentDB = new File(data, DBLOCATION);
+                File currentDB = new File(DBLOCATION + DBNAME);
                 // FileOutputStream truncates an existing file here, so each export replaces the
                 // previous copy.
                 File backupDB = new File(sd, backupDBPath);
@@ -2923,21 +2925,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies the database to a path under external storage, but only when storage is writable and
-     * the source file exists. All failures are only logged.
+     * Copies the database to a path under the app's own external files folder, but only when it is
+     * writable and the source file exists. All failures are only logged.
      */
     public void exportDB() {
 
         try {
-            File sd = Environment.getExternalStorageDirectory();
+            File sd = mContext.getExternalFilesDir(null);
             File data = Environment.getDataDirectory();
             if (sd.canWrite()) {
                 Log.d("cat","can write db");
 
-                String currentDBPath = "/data/data/" + "apps.corbelbiz.nfpp"+"/databases/" + DBNAME;
+                String currentDBPath = DBLOCATION + DBNAME;
                 String backupDBPath = "sdcard/external_sd/db/";
-                File currentDB = new File(data, currentDBPath);
+                File currentDB = new File(currentDBPath);
                 File backupDB = new File(sd, backupDBPath);
+                backupDB.getParentFile().mkdirs();
 
                 // With no file at this path the method returns without copying and without logging
                 // why.
@@ -3647,9 +3650,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // is only logged, and the database is still closed.
             String query = "drop table patch ";
             Log.d("delete", "query" + query);
-            mDatabase.rawQuery(query, null);
+            mDatabase.execSQL(query);
             String query1 = "CREATE TABLE `patch` (`id` INTEGER,`patch_no` INTEGER,`patch_value` TEXT,`patch_status` INTEGER);";
-            mDatabase.rawQuery(query1, null);
+            mDatabase.execSQL(query1);
 
         } catch (SQLException sqle) {
             Log.d("cat", "exception" + sqle);
@@ -4123,7 +4126,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             while (!c.isAfterLast()) {
                 // Only the exact string "10" marks an activity as needing an image. When several
                 // rows match, the last one decides. No row gives false.
-                if (c.getString(0).contentEquals("10")) {
+                if ("10".equals(c.getString(0))) {
                     /* when the photo value of the activity is 10
                     the activity needs an image
                      */
@@ -7305,9 +7308,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Copies the app's database file byte for byte to the root of external storage under the same
-     * name, replacing any file already there. The result is null when storage is not writable or
-     * when an exception happens before the target is chosen. Otherwise it is the target File, even
+     * Copies the app's database file byte for byte to the app's own external files folder under
+     * the same name, replacing any file already there. The result is null when that folder is not
+     * writable or when an exception happens before the target is chosen. Otherwise it is the target File, even
      * when the source database did not exist and nothing was copied, so callers cannot use a
      * non-null result as proof of a copy.
      */
@@ -7317,7 +7320,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         File backupDB = null;
 
         try {
-            File sd = Environment.getExternalStorageDirectory();
+            File sd = ctx.getExternalFilesDir(null);
             if (sd.canWrite()) {
                 Log.d("cat", "catcanwrite");
                 // The file HomeScreen copied the asset to.

@@ -296,18 +296,18 @@ public class DatabaseHelperReversePatch extends SQLiteOpenHelper {
 
 
             String query="INSERT INTO `pest_disease_alert_reply` " +
-                    "(`id`,`pest_disease_alert_reply_id`,`pest_disease_alert_reply_pest_disease_alert_id," +
-                    "`pest_disease_alert_reply_farmer_id,`pest_disease_alert_reply_plot_id," +
-                    "`pest_disease_alert_reply_date,`pest_disease_alert_reply_details," +
-                    "`pest_disease_alert_reply_stage) " +
+                    "(`id`,`pest_disease_alert_reply_id`,`pest_disease_alert_reply_pest_disease_alert_id`," +
+                    "`pest_disease_alert_reply_farmer_id`,`pest_disease_alert_reply_plot_id`," +
+                    "`pest_disease_alert_reply_date`,`pest_disease_alert_reply_details`," +
+                    "`pest_disease_alert_reply_stage`) " +
 
-                    "values(?,?,?,?,?,?,?);";
+                    "values(?,?,?,?,?,?,?,?);";
 
 
 
 
             Log.d("DatabaseHelperReverse", "query"+query);
-            mDatabase.execSQL(query, new Object[]{pest_disease_alert_reply_id, pest_disease_alert_reply_pest_disease_alert_id, pest_disease_alert_reply_farmer_id, pest_disease_alert_reply_plot_id,
+            mDatabase.execSQL(query, new Object[]{pest_disease_alert_reply_id, pest_disease_alert_reply_id, pest_disease_alert_reply_pest_disease_alert_id, pest_disease_alert_reply_farmer_id, pest_disease_alert_reply_plot_id,
                     pest_disease_alert_reply_date, pest_disease_alert_reply_details, pest_disease_alert_reply_stage});
             Log.d("pest_disease_alert_rply", "update");
 

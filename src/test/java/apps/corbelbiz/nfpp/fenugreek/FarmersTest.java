@@ -134,6 +134,10 @@ public class FarmersTest {
         assertEquals(Arrays.asList("Geeta Bai", "Mahesh Nagar"), names(list, R.id.tvFirstName));
         search(screen, 3, "Nowhere");
         assertEquals(0, list.getAdapter().getCount());
+        assertEquals(" 9.00", GlobalStuffs.getFarm_land()); // the mapped farmers' plots
+        new DatabaseHelper(screen).addPlot("FG001_1_12_1_1700000000009", "1", "", "1", "No area");
+        search(screen, 0, "ramesh");
+        assertEquals(" 9.00", GlobalStuffs.getFarm_land());
 
         search(screen, 0, "");
         row(list, "Ramesh Patel").findViewById(R.id.ivPhone).performClick();
@@ -147,6 +151,9 @@ public class FarmersTest {
         row(list, "Mahesh Nagar").findViewById(R.id.ivPhone).performClick();
         assertEquals("Number not available", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        row(list, "Ramesh Patel").findViewById(R.id.ivPhone).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

@@ -218,6 +218,10 @@ public class PlotFunctionsTest {
         list = alerts.findViewById(R.id.lvList);
         TextView reply = list.getAdapter().getView(0, null, list).findViewById(R.id.tvAdvise);
         assertEquals("Spray sulphur twice a week apart", reply.getText().toString());
+        alerts.finish();
+        back();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED); // the photo row binds from the app cache
+        assertEquals(2, ((ListView) open("Alerts", AlertDetailsActivity.class).findViewById(R.id.lvList)).getAdapter().getCount());
     }
 
     @Test
@@ -241,6 +245,8 @@ public class PlotFunctionsTest {
         visit.finish();
         back();
         assertEquals("2", value("Field visit"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED); // the photo row binds from the app cache
+        assertEquals(2, ((ListView) open("Field visit", FieldVisitMapsFragment.class).findViewById(R.id.lvList)).getAdapter().getCount());
     }
 
     @Test

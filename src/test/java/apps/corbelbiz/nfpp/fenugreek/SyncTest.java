@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J24 sync up, J25 export DB, J26 restore onto a fresh install. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +64,9 @@ public class SyncTest {
         return Robolectric.buildActivity(ReversePatchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
-    void photo(String name) throws Exception {
+    void photo(String name, int size) throws Exception {
         try (FileOutputStream out = new FileOutputStream(new File(images, name))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }
 
@@ -70,8 +74,8 @@ public class SyncTest {
     void recordAndSync(HomeScreen home) throws Exception {
         farmer = query("SELECT max(user_farmer_mapping_farmer_id) FROM user_farmer_mapping WHERE user_farmer_mapping_user_id = 12");
         DatabaseHelper db = new DatabaseHelper(home);
-        photo("alert.jpg");
-        photo("farmer.jpg");
+        photo("alert.jpg", 8);
+        photo("farmer.jpg", 8);
         assertTrue(db.addPlot(PLOT, farmer, "1.5", "1", "Sync plot"));
         assertTrue(db.insertDOG("01-11-2026", PLOT, farmer));
         assertEquals("true", db.insertIrrigation("1", "05-11-2026", PLOT, farmer));
@@ -115,6 +119,31 @@ public class SyncTest {
         assertEquals("05-11-2026", query("SELECT irrigation_data_date FROM irrigation_data WHERE irrigation_data_plot_id = ?", PLOT));
         assertEquals("Spots", query("SELECT pest_disease_alert_observation FROM pest_disease_alert WHERE pest_disease_alert_plot_id = ?", PLOT));
         assertFalse(screen.progressDialog.isShowing());
+        assertTrue(new DatabaseHelperReversePatch(home).pest_disease_alert_replyInsert("7", "1", farmer, PLOT, "2026-11-07", "Spray neem oil", "10"));
+        assertEquals("Spray neem oil", query("SELECT pest_disease_alert_reply_details FROM pest_disease_alert_reply WHERE id = 7"));
+    }
+
+    @Test
+    public void restoredAlertPhotosAreFetchedIntoTheFolderAndTheirOwnRows() throws Exception {
+        HomeScreen home = TestSupport.startHome();
+        farmer = query("SELECT max(user_farmer_mapping_farmer_id) FROM user_farmer_mapping WHERE user_farmer_mapping_user_id = 12");
+        DatabaseHelper db = new DatabaseHelper(home);
+        photo("first.jpg", 9);
+        photo("second.jpg", 10);
+        assertTrue(db.addPlot(PLOT, farmer, "1.5", "1", "Sync plot"));
+        assertTrue(db.insertAlert(PLOT, "06-11-2026", "1", "10", "Spots", "1", "first.jpg", "", farmer));
+        assertTrue(db.insertAlert(PLOT, "07-11-2026", "2", "10", "Holes", "1", "second.jpg", "", farmer));
+        sync(home);
+        restore(TestSupport.startHome());
+        pump(() -> "Data Restore completed".equals(ShadowToast.getTextOfLatestToast()));
+        GlobalStuffs.setFramerId(farmer);
+        GlobalStuffs.setPlotId(PLOT);
+        ListView list = Robolectric.buildActivity(AlertDetailsActivity.class).setup().get().findViewById(R.id.lvList);
+        List<ImageView> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) rows.add(list.getAdapter().getView(i, null, list).findViewById(R.id.ivImage));
+        assertTrue(rows.size() >= 2);
+        pump(() -> rows.stream().allMatch(v -> v.getDrawable() != null));
+        assertTrue(new File(images, query("SELECT pest_disease_alert_image FROM pest_disease_alert WHERE pest_disease_alert_observation = 'Holes'")).isFile());
     }
 
     @Test

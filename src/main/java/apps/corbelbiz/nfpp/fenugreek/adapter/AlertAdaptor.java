@@ -44,8 +44,7 @@ public class AlertAdaptor extends BaseAdapter {
     String extStorageDirectory;
     GlobalStuffs globalStuffs = new GlobalStuffs();
     /**
-     * Each getView overwrites this field. fetch_image's callback draws into whichever row view was
-     * bound last when the response arrives.
+     * Each getView overwrites this field. fetch_image is handed the row's own view to draw into.
      */
     ImageView image;
     public AlertAdaptor(Activity activity, ArrayList<Alert> Items) {
@@ -116,14 +115,15 @@ public class AlertAdaptor extends BaseAdapter {
             String image_URL = globalStuffs.getDomain()+"/applications/images/"+dataModel.getImage();
 
             // With external storage mounted, the path is <external root>/<directory>/<image name>,
-            // for example <root>/<directory>/12.jpg. Otherwise only the directory changes to the
-            // app cache, and extStorageDirectory is not reassigned here.
+            // for example <root>/<directory>/12.jpg. Otherwise the image is looked for in the app
+            // cache.
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 file = new File(Environment.getExternalStorageDirectory(), globalStuffs.getDirectory());
                 extStorageDirectory = Environment.getExternalStorageDirectory().toString()
                         + "/" + globalStuffs.getDirectory() + "/" + imageName;
             } else {
                 file = parent.getContext().getCacheDir();
+                extStorageDirectory = file + "/" + imageName;
             }
 
             // mkdirs also creates any missing parent directories.
@@ -138,8 +138,8 @@ public class AlertAdaptor extends BaseAdapter {
             if (bitmap != null) {
                 image.setImageBitmap(bitmap);
             } else {
-                // fetch_image's callback reads this field when the response arrives to build its
-                // save path.
+                // Reset to the storage root; fetch_image's callback saves into the image folder
+                // under it, where the next bind looks.
                 extStorageDirectory = Environment.getExternalStorageDirectory().toString();
 
                 BitmapFactory.Options options_image = new BitmapFactory.Options();
@@ -148,7 +148,7 @@ public class AlertAdaptor extends BaseAdapter {
                 // Without a network connection no download is attempted, and the row gets no
                 // image.
                 if (this.globalStuffs.isNetworkAvailable(parent.getContext()))
-                    fetch_image(image_URL, imageName);
+                    fetch_image(image_URL, imageName, image);
 
 
             }
@@ -164,10 +164,10 @@ public class AlertAdaptor extends BaseAdapter {
         return convertView;
     }
     /**
-     * Downloads with Volley, shows the bitmap, then saves it as JPEG at quality 100 to
-     * extStorageDirectory/filename. Download errors are ignored.
+     * Downloads with Volley, shows the bitmap in the given row's view, then saves it as JPEG at
+     * quality 100 to the image folder under filename. Download errors are ignored.
      */
-    public void fetch_image(String server_url, final String filename) {
+    public void fetch_image(String server_url, final String filename, final ImageView image) {
         // A max width and height of 0 mean the image is decoded at full size.
         ImageRequest request = new ImageRequest(server_url,
                 new Response.Listener<Bitmap>() {
@@ -178,7 +178,7 @@ public class AlertAdaptor extends BaseAdapter {
                         // here directly.
                         image.setImageBitmap(bitmap);
                         file = new File(Environment.getExternalStorageDirectory(), globalStuffs.getDirectory());
-                        file = new File(extStorageDirectory, filename);
+                        file = new File(file, filename);
 
                         try {
                             // A failed write is only logged; the bitmap has already been

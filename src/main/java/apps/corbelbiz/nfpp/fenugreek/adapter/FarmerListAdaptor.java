@@ -1,11 +1,15 @@
 package apps.corbelbiz.nfpp.fenugreek.adapter;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,6 +98,8 @@ public class FarmerListAdaptor extends BaseAdapter {
                     String st = mDBHelper.farmerPhoneNo(dataModel.getFarmer_id());
                     if (st.contentEquals("")) {
                         Toast.makeText(parent.getContext(), "Number not available", Toast.LENGTH_SHORT).show();
+                    } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 3);
                     } else {
                         // ACTION_CALL places the call directly, without the dialer confirmation
                         // step. Android grants this only with the CALL_PHONE permission.

@@ -1,10 +1,14 @@
 package apps.corbelbiz.nfpp.fenugreek.adapter;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,11 +111,13 @@ public class SustainabilityFarmerListAdaptor extends BaseAdapter {
                                                {
                                                    Toast.makeText(parent.getContext(), "Number not available", Toast.LENGTH_SHORT).show();
                                                }
+                                               else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                                   ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 3);
+                                               }
                                                else{
                                                    // ACTION_CALL places the call without a dialer
-                                                   // confirmation and needs the CALL_PHONE permission.
-                                                   // Without it startActivity throws SecurityException,
-                                                   // which this catch does not handle.
+                                                   // confirmation and needs the CALL_PHONE permission,
+                                                   // which is asked for above when missing.
                                                    Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + st));
                                                    parent.getContext().startActivity(callIntent);
                                                }

@@ -95,7 +95,10 @@ public class VisitAdaptor extends BaseAdapter {
                 file = new File(android.os.Environment.getExternalStorageDirectory(),GlobalStuffs.getDirectory());
                 extStorageDirectory = android.os.Environment.getExternalStorageDirectory().toString()+ "/" + GlobalStuffs.getDirectory() + "/" + imageName;
             }
-            else file = parent.getContext().getCacheDir();
+            else {
+                file = parent.getContext().getCacheDir();
+                extStorageDirectory = file + "/" + imageName;
+            }
 
             if (!file.exists()) file.mkdirs();
             File imgFile = new  File(extStorageDirectory);
@@ -112,15 +115,15 @@ public class VisitAdaptor extends BaseAdapter {
 
                 image.setImageBitmap(bm);
             else {
-                // fetch_image saves the downloaded file under extStorageDirectory, so the value
-                // here decides where the copy is written.
+                // Reset to the storage root; fetch_image saves the downloaded file into the image
+                // folder under it, where the next bind looks.
                 extStorageDirectory = android.os.Environment.getExternalStorageDirectory().toString();
                 BitmapFactory.Options bfo = new BitmapFactory.Options();
                 bfo.inSampleSize = 1;
                 // The download is attempted only when a network is available. Otherwise the row is
                 // left without a fetched image.
                 if (globalStuffs.isNetworkAvailable(parent.getContext())) {
-                    fetch_image(image_URL, imageName);
+                    fetch_image(image_URL, imageName, image);
                 }
             }
         }
@@ -137,11 +140,10 @@ public class VisitAdaptor extends BaseAdapter {
         return convertView;
     }
     /**
-     * Queues a Volley image request. On success the bitmap is shown in whatever ImageView the
-     * image field holds when the response arrives. It is then written as a quality-100 JPEG named
-     * filename under extStorageDirectory.
+     * Queues a Volley image request. On success the bitmap is shown in the given row's ImageView.
+     * It is then written as a quality-100 JPEG named filename in the image folder.
      */
-    public void fetch_image(String server_url, final String filename) {
+    public void fetch_image(String server_url, final String filename, final ImageView image) {
         // The 0, 0 size limits passed below keep the bitmap at full size, with no downscaling.
         ImageRequest imgRequest = new ImageRequest(server_url, new Response.Listener<Bitmap>() {
 
@@ -149,7 +151,7 @@ public class VisitAdaptor extends BaseAdapter {
                 image.setImageBitmap(bitmap);
                 file = new File(android.os.Environment.getExternalStorageDirectory(),GlobalStuffs.getDirectory());
 
-                file = new File(extStorageDirectory,filename);
+                file = new File(file,filename);
                 try {
                     OutputStream outStream = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
