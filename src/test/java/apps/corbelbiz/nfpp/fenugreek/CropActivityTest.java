@@ -228,5 +228,7 @@ public class CropActivityTest {
         assertEquals("Field photo=0|Field photo=0", shown(history));
         assertEquals("no photo", view(screen, history, 0));
         assertEquals("photo", view(screen, history, 1));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED); // the card is out
+        assertEquals("photo", view(screen, history, 1));
     }
 }

@@ -200,14 +200,14 @@ public class ActivityHistoryViewFragment extends Fragment {
         if (!image_name.contentEquals("")) {
             final String IMAGE_NAME = image_name;
             final String image_URL = GlobalStuffs.getDomain() + "/applications/images/" + image_name;
-            // With storage unmounted, the cache dir only serves as the mkdirs target.
-            // extStorageDirectory is not set in this branch.
+            // With storage unmounted, the local copy is looked for in the cache dir.
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 file = new File(Environment.getExternalStorageDirectory(), GlobalStuffs.getDirectory());
                 extStorageDirectory = Environment.getExternalStorageDirectory().toString() + "/" + GlobalStuffs.getDirectory() + "/" + image_name;
 
             } else {
                 file = getContext().getCacheDir();
+                extStorageDirectory = file.toString() + "/" + image_name;
             }
             if (!file.exists()) {
                 file.mkdirs();

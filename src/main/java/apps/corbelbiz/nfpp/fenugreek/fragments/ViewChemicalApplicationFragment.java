@@ -71,6 +71,7 @@ public class ViewChemicalApplicationFragment extends Fragment{
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mDBHelper = new DatabaseHelper(view.getContext());
+        pref = getContext().getSharedPreferences(GlobalStuffs.getPrefName(), getActivity().MODE_PRIVATE);
 
 
         tvPesticide = (TextView) view.findViewById(R.id.tvPesticide);
