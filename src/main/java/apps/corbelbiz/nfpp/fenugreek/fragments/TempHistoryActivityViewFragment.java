@@ -113,6 +113,16 @@ public class TempHistoryActivityViewFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera may outlive this fragment (a rotation): its file comes back from the state.
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("file_uri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("file_uri", fileUri);
     }
 
     @Override
@@ -130,15 +140,15 @@ public class TempHistoryActivityViewFragment extends Fragment {
         globalStuffs = new GlobalStuffs();
         mainLinearLayout = (LinearLayout) view.findViewById(R.id.root);
         mDBHelper = new DatabaseHelper(view.getContext());
-        // The batch number groups every row written by one Submit. A stored count of 3 gives batch
-        // "4", and a count of 0 gives batch "0". The count string must parse as an int, or a
-        // NumberFormatException is thrown.
+        // The batch number groups every row written by one Submit. A highest stored batch of 3
+        // gives batch "4", and none (0) gives batch "1". The count string must parse as an int, or
+        // a NumberFormatException is thrown.
         int count = Integer.parseInt(mDBHelper.getActivityDataBatchCount(GlobalStuffs.getPlotId(), GlobalStuffs.getActivityId()));
         if (count > 0) {
             batchNo = String.valueOf(count + 1);
         } else {
 
-            batchNo = String.valueOf(count);
+            batchNo = String.valueOf(count + 1);
 
         }
         text = new ArrayList<TextView>();
@@ -199,8 +209,9 @@ public class TempHistoryActivityViewFragment extends Fragment {
         choice.setAdapter(dataAdapter);
         //get list from database
         String compareValue = mDBHelper.getActivityChoiceNameOfDAta(GlobalStuffs.getPlotId(), activityId);
-        if (!compareValue.equals(null)) {
-            // ArrayAdapter.getPosition returns -1 when the stored name is not among the choices.
+        if (dataAdapter.getPosition(compareValue) >= 0) {
+            // ArrayAdapter.getPosition returns -1 when the stored name is not among the choices;
+            // then the first choice stays selected.
             int spinnerPosition = dataAdapter.getPosition(compareValue);
             choice.setSelection(spinnerPosition);
         }
@@ -442,7 +453,8 @@ public class TempHistoryActivityViewFragment extends Fragment {
             String image = "";
             //check whether the activity has an image or not
             if (mDBHelper.doesActivityHasImage(activityId)) {
-                image = globalStuffs.BitMapToString(imaget);
+                // With no new photo picked or taken, the stored one the form shows is kept.
+                image = imaget == null ? mDBHelper.getActivityImage(plotid, activityId) : globalStuffs.BitMapToString(imaget);
             }
             Log.d("insert", "farmerid>" + farmerid + "<plot id>" + plotid
                     + "<activity>" + activityId + "<choice>" + choices + "<text1>" + text1 + "<text1>" + image + "<stageid>" + globalStuffs.getStageId());
@@ -538,13 +550,19 @@ public class TempHistoryActivityViewFragment extends Fragment {
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         String value = parent.getItemAtPosition(position).toString();
                         listSub = mDBHelper.getSubActivityItems(getId(choiceList, value));
+                        // Spinner 0 and combo id 0 are this combo's own. The rest belong to the
+                        // previous choice's rows and go, so Submit writes nothing for them.
+                        for (int t = spinner.size() - 1; t > 0; t--) {
+                            spinner.remove(t);
+                            comboActivityId.remove(t);
+                        }
 
                         if (listSub.size() < 1) {
                             //no sub activities: hide the dynamic layouts
                             Log.d("cat", "value" + layout.size());
                             // Starting at index 1 keeps layout row 0 visible and hides the rest.
                             // Clearing the text and date lists means Submit writes nothing for the
-                            // hidden rows. The spinner lists are left untouched.
+                            // hidden rows.
                             for (int t = 1; t < layout.size(); t++) {
                                 layout.get(t).setVisibility(View.GONE);
                                 text.clear();
@@ -556,11 +574,18 @@ public class TempHistoryActivityViewFragment extends Fragment {
 
 
                         } else {
+                            // The previous choice's rows, shown or hidden, are removed before this
+                            // choice's rows are added.
+                            for (int t = layout.size() - 1; t > 0; t--) {
+                                mainLinearLayout.removeView(layout.remove(t));
+                            }
+                            text.clear();
+                            date.clear();
+                            dateActivityId.clear();
+                            textActivityId.clear();
                             for (int i = 0; i < listSub.size(); i++) {
 
                                 if (listSub.get(i).getCrop_management_activity_type().contentEquals("20")) {
-
-                                    comboActivityId.add(listSub.get(i).getCrop_management_activity_id());
 
                                     final ArrayList<ActivityChoices> choiceList = mDBHelper.getFertiliaerChoices();
                                     ArrayList<String> choiceName = new ArrayList<String>();
@@ -596,7 +621,7 @@ public class TempHistoryActivityViewFragment extends Fragment {
                                             choiceName.add(choiceList.get(j).getCrop_management_activity_choices_value());
                                         }
 
-                                        ArrayList<DynamicComboContent> ac = combo(listSub.get(position).getCrop_management_activity_description(), choiceName, listSub.get(i).getCrop_management_activity_id());
+                                        ArrayList<DynamicComboContent> ac = combo(listSub.get(i).getCrop_management_activity_description(), choiceName, listSub.get(i).getCrop_management_activity_id());
                                         layout.add(ac.get(0).getLinearLayout());
                                         Spinner s1 = ac.get(0).getChoice();
                                         s1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -606,8 +631,8 @@ public class TempHistoryActivityViewFragment extends Fragment {
                                                 listSub = mDBHelper.getSubActivityItems(getId(choiceList, value));
                                                 // Choosing the "Other" entry appends a free-text row
                                                 // for the same activity id, prefilled with its
-                                                // stored text. Its layout index is kept in othersId
-                                                // so that a later choice can find it again.
+                                                // stored text. A later choice finds it again by that
+                                                // activity id.
                                                 if (parent.getItemAtPosition(pos).toString().contentEquals(GlobalStuffs.getOther())) {
                                                     textActivityId.add(list.get(index).getCrop_management_activity_id());
                                                     Log.d("cat", "index" + index);
@@ -616,24 +641,18 @@ public class TempHistoryActivityViewFragment extends Fragment {
                                                     layout.add(at.get(0).getLinearLayout());
                                                     text.add(at.get(0).getTextView());
 
-                                                    othersId = layout.size() - 1;
-
                                                 } else {
 
-                                                    // The row is hidden and dropped from layout only if
-                                                    // the row at othersId still carries the "Other"
-                                                    // label. This check keeps a stale index from
-                                                    // removing an unrelated row.
-                                                    if (layout.size() > othersId) {
-                                                        TextView label = (TextView) layout.get(othersId).findViewById(R.id.tvName);
-
-                                                        Log.d("kat", "value>>" + label.getText());
-                                                        if (label.getText().toString().contentEquals(GlobalStuffs.getOther())) {
-                                                            layout.get(othersId).setVisibility(View.GONE);
-                                                            layout.remove(othersId);
-
-                                                        }
-
+                                                    // This combo's Other row, if shown, is the text row
+                                                    // carrying its activity id. It is hidden and dropped
+                                                    // from layout, text and textActivityId, so Submit
+                                                    // no longer writes its text.
+                                                    int t = textActivityId.indexOf(list.get(index).getCrop_management_activity_id());
+                                                    if (t >= 0) {
+                                                        ((View) text.get(t).getParent()).setVisibility(View.GONE);
+                                                        layout.remove(text.get(t).getParent());
+                                                        text.remove(t);
+                                                        textActivityId.remove(t);
                                                     }
 
 
@@ -672,7 +691,7 @@ public class TempHistoryActivityViewFragment extends Fragment {
                                             choiceName.add(choiceList.get(j).getCrop_management_activity_choices_value());
                                         }
 
-                                        ArrayList<DynamicComboContent> ac = combo(listSub.get(position).getCrop_management_activity_description(), choiceName, listSub.get(i).getCrop_management_activity_id());
+                                        ArrayList<DynamicComboContent> ac = combo(listSub.get(i).getCrop_management_activity_description(), choiceName, listSub.get(i).getCrop_management_activity_id());
                                         layout.add(ac.get(0).getLinearLayout());
                                         Spinner s1 = ac.get(0).getChoice();
 
@@ -688,6 +707,15 @@ public class TempHistoryActivityViewFragment extends Fragment {
                                                     layout.add(at.get(0).getLinearLayout());
                                                     text.add(at.get(0).getTextView());
 
+                                                } else {
+                                                    // As for a fertilizer: this combo's Other row goes.
+                                                    int t = textActivityId.indexOf(list.get(index).getCrop_management_activity_id());
+                                                    if (t >= 0) {
+                                                        ((View) text.get(t).getParent()).setVisibility(View.GONE);
+                                                        layout.remove(text.get(t).getParent());
+                                                        text.remove(t);
+                                                        textActivityId.remove(t);
+                                                    }
                                                 }
 
 
@@ -716,13 +744,13 @@ public class TempHistoryActivityViewFragment extends Fragment {
                                             final ArrayList<Activty> list = listSub;
                                             comboActivityId.add(listSub.get(i).getCrop_management_activity_id());
 
-                                            final ArrayList<ActivityChoices> choiceList = mDBHelper.getActivityChoices(listSub.get(position).getCrop_management_activity_id());
+                                            final ArrayList<ActivityChoices> choiceList = mDBHelper.getActivityChoices(listSub.get(i).getCrop_management_activity_id());
                                             ArrayList<String> choiceName = new ArrayList<String>();
                                             for (int j = 0; j < choiceList.size(); j++) {
                                                 choiceName.add(choiceList.get(j).getCrop_management_activity_choices_value());
                                             }
 
-                                            ArrayList<DynamicComboContent> ac = combo(listSub.get(position).getCrop_management_activity_description(), choiceName, listSub.get(i).getCrop_management_activity_id());
+                                            ArrayList<DynamicComboContent> ac = combo(listSub.get(i).getCrop_management_activity_description(), choiceName, listSub.get(i).getCrop_management_activity_id());
                                             layout.add(ac.get(0).getLinearLayout());
                                             Spinner s1 = ac.get(0).getChoice();
                                             s1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -736,6 +764,15 @@ public class TempHistoryActivityViewFragment extends Fragment {
                                                         layout.add(at.get(0).getLinearLayout());
                                                         text.add(at.get(0).getTextView());
 
+                                                    } else {
+                                                        // As for a fertilizer: this combo's Other row goes.
+                                                        int t = textActivityId.indexOf(list.get(index).getCrop_management_activity_id());
+                                                        if (t >= 0) {
+                                                            ((View) text.get(t).getParent()).setVisibility(View.GONE);
+                                                            layout.remove(text.get(t).getParent());
+                                                            text.remove(t);
+                                                            textActivityId.remove(t);
+                                                        }
                                                     }
 
 
