@@ -54,6 +54,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static android.Manifest.permission.CALL_PHONE;
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 
@@ -84,13 +85,14 @@ public class FarmerDetailsActivity extends AppCompatActivity {
     Bitmap imaget;
     String extStorageDirectory;
     /**
-     * Request codes must stay distinct: 2 for gallery and 100 for camera in onActivityResult, 23
-     * and 24 in onRequestPermissionsResult.
+     * Request codes must stay distinct: 2 for gallery and 100 for camera in onActivityResult, 23,
+     * 24 and 25 for the permission requests.
      */
     private final int SELECT_PHOTO = 2;
     Bitmap bm;
     private int STORAGE_PERMISSION_CODE = 23;
     private int CAMERA_PERMISSION_CODE = 24;
+    private int CALL_PERMISSION_CODE = 25;
     private static final String TAG = FarmerDetailsActivity.class.getSimpleName();
     SharedPreferences pref;
     GlobalStuffs globalStuffs=new GlobalStuffs();
@@ -131,10 +133,15 @@ public class FarmerDetailsActivity extends AppCompatActivity {
                     Toast toast = Toast.makeText(FarmerDetailsActivity.this,"Number not available",Toast.LENGTH_SHORT);
                     toast.show();
                 }
+                else if (ContextCompat.checkSelfPermission(FarmerDetailsActivity.this, CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    // Without CALL_PHONE the permission is requested, and the user taps again
+                    // after granting it.
+                    ActivityCompat.requestPermissions(FarmerDetailsActivity.this, new String[]{CALL_PHONE}, CALL_PERMISSION_CODE);
+                }
                 else {
                     Uri Uri = android.net.Uri.parse(("tel:") + st);
-                    // ACTION_CALL places the call directly with no dialer screen. It needs
-                    // CALL_PHONE to be granted.
+                    // ACTION_CALL places the call directly with no dialer screen. CALL_PHONE is
+                    // granted here.
                     Intent in = new Intent(Intent.ACTION_CALL, Uri);
                     startActivity(in);
                 }
@@ -222,8 +229,9 @@ public class FarmerDetailsActivity extends AppCompatActivity {
                 if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
                     file = new File(android.os.Environment.getExternalStorageDirectory(),GlobalStuffs.getDirectory());
                     // The local copy is looked for in the storage root, then getDirectory(), then
-                    // the stored image name. The photo-saving code in onActivityResult writes to
-                    // the same folder, so a saved picture loads locally next time.
+                    // the stored image name (in the cache folder when storage is not mounted). The
+                    // photo-saving code in onActivityResult writes to the same folder, so a saved
+                    // picture loads locally next time.
                     extStorageDirectory = Environment.getExternalStorageDirectory().toString()+"/"+GlobalStuffs.getDirectory()+"/"+imageName;
 
 
@@ -232,7 +240,7 @@ public class FarmerDetailsActivity extends AppCompatActivity {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                File imageFile = new File(extStorageDirectory);
+                File imageFile = new File(file, imageName);
                 Bitmap myBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
                 if(myBitmap != null){
 
@@ -264,8 +272,8 @@ public class FarmerDetailsActivity extends AppCompatActivity {
                                 public void onClick(final DialogInterface dialog, final int id) {
 
                                     // Taking a photo needs both storage and camera permission.
-                                    // When storage is missing this branch does nothing, and only
-                                    // the camera permission is requested here.
+                                    // The missing one is requested, and the user must tap again
+                                    // after granting it.
                                     if (isReadStorageAllowed()){
                                         if(isCameraAllowed()){
                                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -276,7 +284,7 @@ public class FarmerDetailsActivity extends AppCompatActivity {
                                             startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
                                         }
                                         else requestCameraPermission();
-                                    }
+                                    }else requestStoragePermission();
 
                                 }
                             })
@@ -378,7 +386,12 @@ public class FarmerDetailsActivity extends AppCompatActivity {
                 // %.2f follows the default locale, so the decimal separator can be a comma.
                 yield.setText(String.format("%.2f",yi)+" "+"tons");
                 yieldTotal.setText(String.format("%.2f",yiTotal)+" "+"tons");
-            }else dos.setText("");
+            }else {
+                // A plot without an area shows no area or yield of its own; the farmer's totals
+                // stay.
+                farmArea.setText("");
+                yield.setText("");
+            }
 
             setupViewPager(viewPager);
             tabLayout.setupWithViewPager(viewPager);
@@ -519,8 +532,13 @@ public class FarmerDetailsActivity extends AppCompatActivity {
                     outStream.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    // Nothing was written, so no picture is recorded for the farmer.
+                    Toast.makeText(getApplicationContext(), "Sorry! Failed to save image", Toast.LENGTH_SHORT).show();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Sorry! Failed to save image", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 imaget = bm;
 
@@ -571,8 +589,13 @@ public class FarmerDetailsActivity extends AppCompatActivity {
                         outStream.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        // Nothing was written, so no picture is recorded for the farmer.
+                        Toast.makeText(getApplicationContext(), "Sorry! Failed to save image", Toast.LENGTH_SHORT).show();
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Sorry! Failed to save image", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     imaget = bm;

@@ -693,7 +693,8 @@ public class HomeScreen extends AppCompatActivity{
 
     @Override
     protected void onDestroy() {
-        System.exit(0);
+        // Only a real finish ends the process; a configuration change recreates the screen.
+        if (isFinishing()) System.exit(0);
         super.onDestroy();
 
     }

@@ -223,7 +223,7 @@ public class ReversePatchActivity extends AppCompatActivity {
                 try {
                     String server_response = response.toString();
                     // A response without "status", or a failed one without "msg", throws
-                    // JSONException. The exception is only printed and the stage does not advance.
+                    // JSONException. The stage does not advance and restoreFailed tells the user.
                     if (response.getBoolean("status")) {
                         JSONArray ar = response.getJSONArray("data");
                         Log.d("doff", "lenght>" + ar.length());
@@ -257,14 +257,16 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // After all retries a network error is only logged. switch_counter stays where it
-                // is and no later stage runs.
+                // After all retries a network error ends the restore. switch_counter stays where
+                // it is, no later stage runs, and restoreFailed tells the user.
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -320,12 +322,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -392,16 +396,16 @@ public class ReversePatchActivity extends AppCompatActivity {
                                 crop_management_activity_dataPatchListCounter = crop_management_activity_dataPatchListCounter + 1;
                             }
                             else {
-                                // A failed insert starts the next stage at once without leaving
-                                // this loop. The remaining rows of the page are still attempted,
-                                // the counter is not advanced for the failed row, and the
-                                // end-of-page check below still runs.
+                                // A failed insert ends this table: the next stage starts at once
+                                // and the rest of the page and the end-of-page check are skipped,
+                                // so this page is not requested again.
                                 globalStuffs.setPatchInsertStatus(false);
                                 progressDialog.hide();
                                 progressBar.setVisibility(View.INVISIBLE);
                                 status.setVisibility(View.INVISIBLE);
                                 switch_counter = 1;
                                 restorer();
+                                return;
                             }
                         }
 
@@ -448,12 +452,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -506,12 +512,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -558,12 +566,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -623,6 +633,7 @@ public class ReversePatchActivity extends AppCompatActivity {
                                 status.setVisibility(View.INVISIBLE);
                                 switch_counter = 2;
                                 restorer();
+                                return;
                             }
                         }
 
@@ -656,12 +667,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -715,12 +728,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -766,12 +781,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -831,6 +848,7 @@ public class ReversePatchActivity extends AppCompatActivity {
                                 status.setVisibility(View.INVISIBLE);
                                 switch_counter = 3;
                                 restorer();
+                                return;
                             }
                         }
 
@@ -863,12 +881,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -920,12 +940,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -971,12 +993,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -1035,6 +1059,7 @@ public class ReversePatchActivity extends AppCompatActivity {
                                 status.setVisibility(View.INVISIBLE);
                                 switch_counter = 4;
                                 restorer();
+                                return;
                             }
                         }
 
@@ -1066,12 +1091,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -1123,12 +1150,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -1174,12 +1203,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -1238,6 +1269,7 @@ public class ReversePatchActivity extends AppCompatActivity {
                                 status.setVisibility(View.INVISIBLE);
                                 switch_counter = 5;
                                 restorer();
+                                return;
                             }
                         }
 
@@ -1270,12 +1302,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -1328,12 +1362,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -1379,12 +1415,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -1443,6 +1481,7 @@ public class ReversePatchActivity extends AppCompatActivity {
                                 status.setVisibility(View.INVISIBLE);
                                 switch_counter = 6;
                                 restorer();
+                                return;
                             }
                         }
 
@@ -1475,12 +1514,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -1532,12 +1573,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -1583,12 +1626,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -1648,6 +1693,7 @@ public class ReversePatchActivity extends AppCompatActivity {
                                 status.setVisibility(View.INVISIBLE);
                                 switch_counter = 7;
                                 restorer();
+                                return;
                             }
                         }
 
@@ -1680,12 +1726,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -1739,12 +1787,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -1790,12 +1840,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -1855,6 +1907,7 @@ public class ReversePatchActivity extends AppCompatActivity {
                                 status.setVisibility(View.INVISIBLE);
                                 switch_counter = 8;
                                 restorer();
+                                return;
                             }
                         }
 
@@ -1887,12 +1940,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -1944,12 +1999,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -1994,12 +2051,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -2057,6 +2116,7 @@ public class ReversePatchActivity extends AppCompatActivity {
                                 status.setVisibility(View.INVISIBLE);
                                 switch_counter = 9;
                                 restorer();
+                                return;
                             }
                         }
 
@@ -2089,12 +2149,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restoreFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("cat", "Error: " + error.getMessage());
+                restoreFailed();
             }
         });
 
@@ -2127,14 +2189,14 @@ public class ReversePatchActivity extends AppCompatActivity {
                         extStorageDirectory = Environment.getExternalStorageDirectory().toString() + "/" + globalStuffs.getDirectory() + "/" + imageName;
 
                     } else {
-                        // Without mounted external storage only the cache directory is created,
-                        // and extStorageDirectory keeps whatever an earlier pass set.
+                        // Without mounted external storage the image is looked for in the cache
+                        // directory.
                         file = context.getCacheDir();
                     }
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    File imageFile = new File(extStorageDirectory);
+                    File imageFile = new File(file, imageName);
 
 
 
@@ -2160,6 +2222,17 @@ public class ReversePatchActivity extends AppCompatActivity {
 
     File file;
     String extStorageDirectory;
+
+    /**
+     * A request that failed or was answered with something unreadable ends the restore: the
+     * progress views go and the user is told, so Restore can be started again.
+     */
+    public void restoreFailed() {
+        progressDialog.hide();
+        progressBar.setVisibility(View.INVISIBLE);
+        status.setVisibility(View.INVISIBLE);
+        Toast.makeText(this, "Data Restore failed, pls try again", Toast.LENGTH_SHORT).show();
+    }
 
     /**
      * Downloads one image and writes it as JPEG at quality 100, whatever format the server sent. A

@@ -95,27 +95,17 @@ public class SustainabilityHistoryActivity extends AppCompatActivity {
             // susId must be set before setupQuestions, which matches on it and loads its choices.
             susId = list.get( position ).getStainability_item_id();
 
-            setupQuestions();
-
             rgp = (RadioGroup) findViewById( R.id.rgOptions );
 
-            // Buttons are built only here, from the choices loaded for the first item.
-            for (int i = 0; i < listOption.size(); i++) {
-                RadioButton radioButton = new RadioButton( this );
-                radioButton.setText( String.valueOf( listOption.get( i ).getSustainability_item_choices_description() ) );
-                // Each button's view id is the choice id parsed as an int, so choice ids must be
-                // numeric or parseInt throws. The checked id is the value that gets saved.
-                radioButton.setId( Integer.parseInt( listOption.get( i ).getSustainability_item_choices_id() ) );
-                rgp.addView( radioButton );
-            }
+            setupQuestions();
 
             ok = (Button) findViewById( R.id.btOK );
             ok.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // getCheckedRadioButtonId returns -1 when nothing is checked. Only ids above 1
-                    // count as a selection here.
-                    if(rgp.getCheckedRadioButtonId() > 1) {
+                    // getCheckedRadioButtonId returns -1 when nothing is checked. Any other id is a
+                    // choice id and counts as a selection.
+                    if(rgp.getCheckedRadioButtonId() != -1) {
 
                         // The screen moves on only after a successful insert. If the insert fails,
                         // the same question stays up so it can be answered again.
@@ -177,6 +167,17 @@ public class SustainabilityHistoryActivity extends AppCompatActivity {
         }
         // listOption is replaced with the choices for the current susId on every call.
         listOption = mDBHelper.sustainabilityItemChoices( susId );
+        // The buttons are rebuilt from the current item's choices, with no choice checked.
+        rgp.clearCheck();
+        rgp.removeAllViews();
+        for (int i = 0; i < listOption.size(); i++) {
+            RadioButton radioButton = new RadioButton( this );
+            radioButton.setText( String.valueOf( listOption.get( i ).getSustainability_item_choices_description() ) );
+            // Each button's view id is the choice id parsed as an int, so choice ids must be
+            // numeric or parseInt throws. The checked id is the value that gets saved.
+            radioButton.setId( Integer.parseInt( listOption.get( i ).getSustainability_item_choices_id() ) );
+            rgp.addView( radioButton );
+        }
     }
 
 }

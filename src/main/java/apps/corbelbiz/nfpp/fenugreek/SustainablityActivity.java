@@ -108,9 +108,9 @@ public class SustainablityActivity  extends AppCompatActivity {
             ok.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // An empty selection returns -1. Only ids greater than 1 are taken as an
-                    // answer.
-                    if(rgp.getCheckedRadioButtonId() > 1) {
+                    // An empty selection returns -1. Any other id is a choice id and is taken as
+                    // an answer.
+                    if(rgp.getCheckedRadioButtonId() != -1) {
 
                         // The screen advances only when the insert succeeds. On failure the same
                         // question remains.

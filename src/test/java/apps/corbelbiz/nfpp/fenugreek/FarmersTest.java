@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -170,6 +172,11 @@ public class FarmersTest {
         d.findViewById(R.id.tvHider).performClick();
         assertEquals(View.VISIBLE, d.findViewById(R.id.hide3).getVisibility());
 
+        shadowOf(d.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        d.findViewById(R.id.ivCall).performClick();
+        assertTrue(!Intent.ACTION_CALL.equals(shadowOf(d).getNextStartedActivity().getAction()));
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(d).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(d.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         d.findViewById(R.id.ivCall).performClick();
         assertEquals("tel:9876543210", shadowOf(d).getNextStartedActivity().getDataString());
 
@@ -198,6 +205,11 @@ public class FarmersTest {
         assertEquals(PLOT1, GlobalStuffs.getPlotId());
         assertEquals("North Field", text(d, R.id.tvPlotName));
         assertEquals("2.5 Ha", text(d, R.id.tvFarmArea));
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(d.getDatabasePath(GlobalStuffs.getDBNAME()).getPath(), null, 0)) {
+            db.execSQL("UPDATE plot SET plot_area = '' WHERE plot_name = 'East Field'");
+        }
+        selectPlot(d, "East Field");
+        assertEquals("", text(d, R.id.tvFarmArea) + text(d, R.id.tvYield));
     }
 
     @Test
@@ -206,10 +218,20 @@ public class FarmersTest {
         while (shadowOf(d).getNextStartedActivityForResult() != null) ;
         Robolectric.buildContentProvider(MediaScanner.class).create("media");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        d.findViewById(R.id.ivPic).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent camera = shadowOf(d).getNextStartedActivityForResult().intent;
+        shadowOf(d.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        takePhoto(d);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(d).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(d.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent camera = takePhoto(d);
+        writeImage(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        File folder = new File(Environment.getExternalStorageDirectory() + GlobalStuffs.getDirectory()), aside = new File(folder + "_");
+        assertTrue(folder.renameTo(aside)); // the picture folder is missing: nothing is recorded
+        shadowOf(d).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("Sorry! Failed to save image", ShadowToast.getTextOfLatestToast());
+        assertEquals("", query("SELECT ifnull(farmer_picture, '') FROM farmer WHERE farmer_id = 2"));
+        assertTrue(aside.renameTo(folder));
+
+        camera = takePhoto(d);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri target = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         writeImage(new File(target.getPath()));
@@ -234,6 +256,16 @@ public class FarmersTest {
         assertPhoto(stored, again.findViewById(R.id.ivPic));
         FarmersList list = farmersList();
         assertPhoto(stored, row(list.findViewById(R.id.lvFarmersList), "Suresh Meena").findViewById(R.id.ivPic));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        assertEquals("Suresh Meena", text(details("2", "FG002_1_12_2_1700000000000").get(), R.id.tvFirstName));
+    }
+
+    private static Intent takePhoto(FarmerDetailsActivity d) {
+        d.findViewById(R.id.ivPic).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult next = shadowOf(d).getNextStartedActivityForResult();
+        return next == null ? null : next.intent;
     }
 
     /** The image view shows the stored photo, not the placeholder. */

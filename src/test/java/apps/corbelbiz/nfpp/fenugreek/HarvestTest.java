@@ -110,6 +110,8 @@ public class HarvestTest {
 
     @Test
     public void samplingNumbersSamplesFromTheLotAndTheLotsListShowsThemWithBuy() {
+        submit(tab(Robolectric.buildActivity(SamplingActivty.class).setup().get(), 0), "2026-03-10", R.id.btOK);
+        assertEquals("Pls add a lot", ShadowToast.getTextOfLatestToast()); // no lot yet: the form opens, saves nothing
         lot("FG001-L1", 10);
         for (String no : new String[]{"FG001-L1-S01", "FG001-L1-S02"}) {
             View form = tab(Robolectric.buildActivity(SamplingActivty.class).setup().get(), 0);

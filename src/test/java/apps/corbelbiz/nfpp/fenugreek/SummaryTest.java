@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** J20 summary, J21 maps view, J23 sustainability questionnaire, each reached from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +132,29 @@ public class SummaryTest {
         assertTrue(questions.isFinishing());
         assertEquals("1:2,2:5", query("SELECT group_concat(sustainability_item_data_sustainability_item_id || ':' || "
                 + "sustainability_item_data_choice_id) FROM sustainability_item_data WHERE sustainability_item_data_farmer_id = 3"));
+    }
+
+    @Test
+    public void bothQuestionnaireScreensTakeChoiceIdOneAndShowEachQuestionsOwnChoices() throws Exception {
+        HomeScreen home = TestSupport.startHome();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath(GlobalStuffs.getDBNAME()).getPath(), null, 0)) {
+            db.execSQL("UPDATE sustainability_item_choices SET sustainability_item_choices_id = 1 WHERE sustainability_item_choices_id = 2");
+        }
+        GlobalStuffs.setSustainabilityCategoryId("1");
+        String farmer = "0";
+        for (Class<? extends Activity> screen : Arrays.asList(SustainablityActivity.class, SustainabilityHistoryActivity.class)) {
+            GlobalStuffs.setFramerId(farmer = String.valueOf(Integer.parseInt(farmer) + 1));
+            Activity questions = Robolectric.buildActivity(screen).setup().get();
+            RadioGroup options = questions.findViewById(R.id.rgOptions);
+            ((RadioButton) questions.findViewById(1)).setChecked(true);
+            questions.findViewById(R.id.btOK).performClick();
+            assertEquals("Flood", ((RadioButton) options.getChildAt(2)).getText().toString());
+            options.getChildAt(1).performClick();
+            questions.findViewById(R.id.btOK).performClick();
+            assertTrue(questions.isFinishing());
+            assertEquals("1:1,2:5", query("SELECT group_concat(sustainability_item_data_sustainability_item_id || ':' || "
+                    + "sustainability_item_data_choice_id) FROM sustainability_item_data WHERE sustainability_item_data_farmer_id = ?", farmer));
+        }
     }
 
     @Test

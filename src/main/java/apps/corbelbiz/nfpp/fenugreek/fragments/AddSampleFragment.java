@@ -54,8 +54,8 @@ public class AddSampleFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         mDBHelper = new DatabaseHelper(view.getContext());
         spinnerLotNo=(Spinner)view.findViewById(R.id.spinnerLotNo);
-        // This lot list drives both the sample numbering and the first label set below. It needs
-        // at least one entry, because getSelectedItem() returns null on an empty adapter.
+        // This lot list drives both the sample numbering and the first label set below. With no
+        // entry getSelectedItem() returns null, so no sample number is shown and none is saved.
         ArrayList<String> labels = mDBHelper.fetchLotNoCombo(globalStuffs.getFramerId(),globalStuffs.getPlotId());
         // Creating adapter for spinner
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(view.getContext(), android.R.layout.simple_spinner_item, labels);
@@ -97,6 +97,7 @@ public class AddSampleFragment extends Fragment {
 
         // Fills in the sample number right away from the first lot, so the label is set before any
         // selection callback runs.
+        if (spinnerLotNo.getSelectedItem() != null) {
         int count= Integer.parseInt(mDBHelper.sampleCount(globalStuffs.getFramerId(),globalStuffs.getPlotId(),spinnerLotNo.getSelectedItem().toString()))+1;
        String countSt;
         if(count < 10){
@@ -104,6 +105,7 @@ public class AddSampleFragment extends Fragment {
         }else
             countSt = spinnerLotNo.getSelectedItem().toString()+"-S"+String.valueOf(count);
         sample.setText(countSt);
+        }
         datetv = (TextView) view.findViewById(R.id.tvDate);
         final Calendar myCalendar = Calendar.getInstance();
         final Calendar newCalendar = Calendar.getInstance();
@@ -137,10 +139,12 @@ public class AddSampleFragment extends Fragment {
         btOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the date is required here; the quantity text goes to insertSample as
-                // entered.
+                // Only the date and a lot are required here; the quantity text goes to
+                // insertSample as entered.
                 if(datetv.getText().toString().contentEquals("")){
                     Toast.makeText(getContext(),"please select date ",Toast.LENGTH_SHORT).show();
+                }else if(spinnerLotNo.getSelectedItem() == null){
+                    Toast.makeText(getContext(),"Pls add a lot",Toast.LENGTH_SHORT).show();
                 }else{
                     String stSendToTab;
                     // "10" is stored for "Yes" and "20" for "No".
