@@ -3855,10 +3855,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Log.d("cat", "idqueryllot area>>" + q);
             Log.d("cat", "area sdog ize" + c.getCount());
             c.moveToFirst();
-            // Area is returned as stored text. A plot with no row gives "". A NULL area in the
-            // last row gives null.
+            // Area is returned as stored text. A plot with no row, or a NULL area, gives "".
             while (!c.isAfterLast()) {
-                date = c.getString(0);
+                date = c.isNull(0) ? "" : c.getString(0);
                 Log.d("area", "item area" + c.getString(0));
                 c.moveToNext();
             }

@@ -213,7 +213,7 @@ public class FarmersTest {
         assertEquals("North Field", text(d, R.id.tvPlotName));
         assertEquals("2.5 Ha", text(d, R.id.tvFarmArea));
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(d.getDatabasePath(GlobalStuffs.getDBNAME()).getPath(), null, 0)) {
-            db.execSQL("UPDATE plot SET plot_area = '' WHERE plot_name = 'East Field'");
+            db.execSQL("UPDATE plot SET plot_area = NULL WHERE plot_name = 'East Field'");
         }
         selectPlot(d, "East Field");
         assertEquals("", text(d, R.id.tvFarmArea) + text(d, R.id.tvYield));
