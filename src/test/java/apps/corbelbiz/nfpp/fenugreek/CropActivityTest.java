@@ -142,6 +142,7 @@ public class CropActivityTest {
         ViewGroup form = rows(screen, 0);
         assertEquals("Land preparation=Ploughing|Ploughing date=|Basal fertilizer=Urea|Implement used=Tractor|Remarks=", shown(form));
         pickDate(row(form, 1), 2026, 11, 1);
+        ok(screen); // Remarks still empty: nothing of the batch is kept
         ((TextView) row(form, 4)).setText("Deep ploughing");
         select(row(form, 3), 2);
         assertEquals("Land preparation=Ploughing|Ploughing date=2026-12-01|Basal fertilizer=Urea|Implement used=Other|Remarks=Deep ploughing|Other=", shown(form));
@@ -203,6 +204,25 @@ public class CropActivityTest {
         ok(screen);
         assertEquals("0,Neem cake", query("SELECT crop_management_activity_data_choices_id || ',' || crop_management_activity_data_text_area"
                 + " FROM crop_management_activity_data WHERE crop_management_activity_data_crop_management_activity_id = 13"));
+    }
+
+    @Test
+    public void anotherChoiceReplacesTheRowsOfTheFirstAndEachOtherRowKeepsToItsList() {
+        ActivityDataActivity screen = open(R.id.lvPendingActivity, 0);
+        ViewGroup form = rows(screen, 0);
+        select(row(form, 0), 2);
+        assertEquals("Land preparation=Harrowing|Fertilizer applied=Urea|Soil treatment=Imidacloprid", shown(form));
+        int n = form.getChildCount(); // Ploughing's rows stay hidden before Harrowing's
+        select(row(form, n - 2), 3);
+        ((TextView) row(form, n)).setText("Neem cake");
+        select(row(form, n - 1), 3);
+        ((TextView) row(form, n + 1)).setText("Neem oil");
+        select(row(form, n - 2), 1);
+        assertEquals("Land preparation=Harrowing|Fertilizer applied=DAP|Soil treatment=Other|Other=Neem oil", shown(form));
+        select(row(form, n - 2), 3);
+        ((TextView) row(form, n + 2)).setText("Compost");
+        ok(screen);
+        assertEquals("1:11,16,null|1:17,0,Compost|1:18,0,Neem oil", batches());
     }
 
     @Test

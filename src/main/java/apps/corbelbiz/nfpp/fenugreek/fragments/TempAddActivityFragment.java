@@ -95,8 +95,8 @@ public class TempAddActivityFragment extends Fragment {
     Button ok;
     String batchNo = "0";
     /**
-     * Position in text of the latest Other row for a fertiliser or pesticide list, 0 until one is
-     * added.
+     * Position in text of the Other row a fertiliser or pesticide list last added or looked up
+     * by its activity id, 0 until then.
      */
     int othersId;
 
@@ -401,9 +401,9 @@ public class TempAddActivityFragment extends Fragment {
     /**
      * Saves one row per text, date and spinner field with the current farmer, plot, stage and
      * batch. Text and date values are paired with their ids by index. Each field is inserted as
-     * the loop reaches it. An empty text or date field only withholds exit(), so rows before and
-     * after it are still passed to insertActivity, and a second tap passes them again with the
-     * same batch number.
+     * the loop reaches it. An empty text or date field withholds exit(), and the rows saved
+     * before and after it are deleted again with their batch, so a second tap saves the batch
+     * once.
      */
     public void Submit( ) {
 
@@ -440,7 +440,7 @@ public class TempAddActivityFragment extends Fragment {
 
 
             // Text rows under category "20" or "30" activities are Other texts for fertiliser or
-            // pesticide lists. They are not saved here but in the spinner loop, through othersId.
+            // pesticide lists. They are not saved here but in the spinner loop, with their list.
             if (!(mDBHelper.getActivityItems(acitivity_id).get(0).getCrop_management_activity_category().contentEquals("20")) &&
                     !(mDBHelper.getActivityItems(acitivity_id).get(0).getCrop_management_activity_category().contentEquals("30")) ) {
 
@@ -487,19 +487,19 @@ public class TempAddActivityFragment extends Fragment {
             String text_value2 = "";
             // Category "20" resolves the chosen value through the fertiliser table and "30"
             // through the pesticide table. Any other category uses the activity's own choices. The
-            // Other value is stored as choice "0" with the text of the row at othersId. Every
-            // other choice stores the string "null" as its text.
+            // Other value is stored as choice "0" with the text of the latest Other row added for
+            // this activity id. Every other choice stores the string "null" as its text.
             if( mDBHelper.getActivityItems( acitivity_id ).get( 0 ).getCrop_management_activity_category().contentEquals( "20" ) ) {
                 if ( value.contentEquals( GlobalStuffs.getOther() ) ) {
                     choice_id = "0";
-                    text_value1 = text.get( othersId ).getText().toString();
+                    text_value1 = text.get( textActivityId.lastIndexOf( acitivity_id ) ).getText().toString();
                 } else
                     choice_id = mDBHelper.getFertiliserID( value ).get( 0 ).getFertilizer_generic();
 
             }else if( mDBHelper.getActivityItems( acitivity_id ).get( 0 ).getCrop_management_activity_category().contentEquals( "30" ) ) {
                 if ( value.contentEquals( GlobalStuffs.getOther() ) ) {
                     choice_id = "0";
-                    text_value1 = text.get( othersId ).getText().toString();
+                    text_value1 = text.get( textActivityId.lastIndexOf( acitivity_id ) ).getText().toString();
                 } else
                 choice_id = mDBHelper.getPesticideID( value ).get( 0 ).getPesticide_id();
 
@@ -523,7 +523,8 @@ public class TempAddActivityFragment extends Fragment {
 
             exit();
 
-        }
+        } else
+            mDBHelper.deleteBatch(batchNo);
     }
 
 
@@ -561,12 +562,12 @@ public class TempAddActivityFragment extends Fragment {
                         // getId gives "" when no choice value matches.
                         listSub = mDBHelper.getSubActivityItems(getId(choiceList, parentView.getItemAtPosition(position).toString()));
 
-                        // With no sub-activities, every row from layout index 1 on is hidden but
-                        // stays in mainLinearLayout. The text and date lists and their ids are
-                        // emptied, so Submit then checks and saves spinner values alone. The
-                        // trimming sits inside the row loop, so nothing is trimmed when layout
-                        // holds one row or fewer.
-                        if (listSub.size() < 1) {
+                        // The rows of the previous choice, every row from layout index 1 on, are
+                        // hidden but stay in mainLinearLayout. The text and date lists and their
+                        // ids are emptied, so Submit then checks and saves only the rows added
+                        // below for this choice. The trimming sits inside the row loop, so nothing
+                        // is trimmed when layout holds one row or fewer.
+                        if (layout.size() > 1) {
                             Log.d( "cat", "value" + layout.size() );
                             for (int t = 1; t < layout.size(); t++) {
                                 layout.get(t).setVisibility(View.GONE);
@@ -580,12 +581,12 @@ public class TempAddActivityFragment extends Fragment {
                                         spinner.remove(p);
                                     }
                                 }
-                                // comboActivityId keeps its entries. Submit pairs ids with
-                                // spinners by index and stops at spinner.size(), so trailing ids
-                                // are not read.
+                                // comboActivityId is trimmed the same way, as Submit pairs ids
+                                // with spinners by index.
                                 if (comboActivityId.size() > 1) {
                                     Log.d("cat", "<acitviyID>" + comboActivityId);
-                                    for (int p = 0; p < comboActivityId.size(); p++) {
+                                    for (int p = comboActivityId.size() - 1; p > 0; p--) {
+                                        comboActivityId.remove(p);
                                     }
                                     Log.d("cat", "<acitviyID>" + comboActivityId);
 
@@ -598,7 +599,8 @@ public class TempAddActivityFragment extends Fragment {
                             }
 
 
-                        } else {
+                        }
+                        if (listSub.size() > 0) {
 
                             // This i is the sub-activity index and hides the enclosing loop's i.
                             // Each sub-activity row is appended after the rows already present.
@@ -659,12 +661,14 @@ public class TempAddActivityFragment extends Fragment {
                                                 text.add(at.get(0).getTextView());
                                                 othersId = text.size() - 1;
                                             }else{
+                                                othersId = textActivityId.lastIndexOf(list.get(index).getCrop_management_activity_id());
                                                 Log.d("cat", "otherid"+othersId);
-                                                // For any other value, the row of text entry
-                                                // othersId is hidden and dropped from layout when
-                                                // its label equals the Other label. Its entries in
-                                                // text and textActivityId remain.
-                                                if(text.size() > othersId){
+                                                // For any other value, this list's latest Other
+                                                // row, found by its activity id, is hidden and
+                                                // dropped from layout when its label equals the
+                                                // Other label. Its entries in text and
+                                                // textActivityId remain.
+                                                if(othersId >= 0){
                                                     TextView label = (TextView) ((View) text.get(othersId).getParent()).findViewById( R.id.tvName );
                                                     Log.d("kat","value>>"+label.getText());
                                                 if( label.getText().toString().contentEquals(GlobalStuffs.getOther())){
@@ -717,8 +721,8 @@ public class TempAddActivityFragment extends Fragment {
                                                 }
                                                 else {
 
-
-                                                    if(text.size() > othersId){
+                                                    othersId = textActivityId.lastIndexOf(list.get(index).getCrop_management_activity_id());
+                                                    if(othersId >= 0){
                                                     TextView label = (TextView) ((View) text.get(othersId).getParent()).findViewById( R.id.tvName );
                                                     Log.d("kat","value>>"+label.getText());
                                                     if( label.getText().toString().contentEquals(GlobalStuffs.getOther())){
