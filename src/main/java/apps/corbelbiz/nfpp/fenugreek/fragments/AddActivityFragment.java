@@ -71,13 +71,12 @@ public class AddActivityFragment extends Fragment {
 
         // Existing batches for this plot/activity decide the batch number of the new entries
         int count = Integer.parseInt(mDBHelper.getActivityDataBatchCount(globalStuffs.getPlotId(), globalStuffs.getActivityId()));
-        // Batch number comes from the stored batch count. A count of 0 keeps "0", but any positive
-        // count skips ahead by one, so a count of 2 gives "3", never "2". Nothing else assigns
-        // batchNo, so every row saved by this screen shares that value.
+        // The batch number is one past the highest stored batch, "1" for the first. Nothing else
+        // assigns batchNo, so every row saved by this screen shares that value.
         if (count > 0) {
             batchNo = String.valueOf(count + 1);
         } else {
-            batchNo = String.valueOf(count);
+            batchNo = String.valueOf(count + 1);
         }
         final ArrayList<TextView> text = new ArrayList<>();
         final ArrayList<Spinner> spinner = new ArrayList<>();
@@ -101,22 +100,20 @@ public class AddActivityFragment extends Fragment {
                     // Text and date rows pass the literal string "null" where combo rows pass the
                     // choice id, and combo rows pass "null" where these pass the typed value. It
                     // is a four-character string, not a Java null.
-                    mDBHelper.insertActivity(globalStuffs.getFramerId(), mDBHelper.getPlotOfFarmer(globalStuffs.getFramerId()), textActivityId.get(c), "null", text.get(c).getText().toString(), "", globalStuffs.getStageId(), batchNo);
-                    exit();
+                    mDBHelper.insertActivity(globalStuffs.getFramerId(), globalStuffs.getPlotId(), textActivityId.get(c), "null", text.get(c).getText().toString(), "", globalStuffs.getStageId(), batchNo);
                     Log.d("dog", "activity id >>" + textActivityId.get(c) + "<<< value  >>>" + text.get(c).getText());
                 }
                 for (int e = 0; e < date.size(); e++) {
                     Log.d("dog", "activity id >>" + dateActivityId.get(e) + "<<< value  >>>" + date.get(e).getText());
 
-                    mDBHelper.insertActivity(globalStuffs.getFramerId(), mDBHelper.getPlotOfFarmer(globalStuffs.getFramerId()), dateActivityId.get(e), "null", date.get(e).getText().toString(), "", globalStuffs.getStageId(), batchNo);
-                    exit();
+                    mDBHelper.insertActivity(globalStuffs.getFramerId(), globalStuffs.getPlotId(), dateActivityId.get(e), "null", date.get(e).getText().toString(), "", globalStuffs.getStageId(), batchNo);
                 }
                 for (int f = 0; f < spinner.size(); f++) {
                     Log.d("dog", "activity id >>" + comboActivityId.get(f) + "<<< value  >>>" + spinnerValue.get(f).toString());
 
-                    mDBHelper.insertActivity(globalStuffs.getFramerId(), mDBHelper.getPlotOfFarmer(globalStuffs.getFramerId()), comboActivityId.get(f), spinnerValue.get(f).toString(), "null", "", globalStuffs.getStageId(), batchNo);
-                    exit();
+                    mDBHelper.insertActivity(globalStuffs.getFramerId(), globalStuffs.getPlotId(), comboActivityId.get(f), spinnerValue.get(f).toString(), "null", "", globalStuffs.getStageId(), batchNo);
                 }
+                exit();
 
             }
         });
@@ -149,27 +146,34 @@ public class AddActivityFragment extends Fragment {
                         // attached after the adapter is set, so Android also calls it for the
                         // initial selection when the spinner is laid out.
                         listSub = mDBHelper.getSubActivityItems(getId(choiceList, adapterView.getItemAtPosition(i).toString()));
-                        if (listSub.size() < 1) {
+                        spinnerValue.set(0, getId(choiceList, adapterView.getItemAtPosition(i).toString()));
+                        if (layout.size() > 1) {
                             Log.d("cat", "value" + layout.size());
-                            // With no sub-activities, every row after index 0 is hidden and the
-                            // text and date entries and their ids are dropped, so the click
-                            // handler saves none of them. When layout holds a single row the loop
-                            // body never runs and nothing is cleared.
+                            // The rows of the previous choice, every row after index 0, are hidden
+                            // and the text and date entries and their ids are dropped, as are all
+                            // spinners and their ids but this one, so the click handler saves none
+                            // of them. When layout holds a single row the loop body never runs and
+                            // nothing is cleared.
                             for (int k = 1; k < layout.size(); k++) {
                                 layout.get(k).setVisibility(View.GONE);
                                 text.clear();
                                 date.clear();
                                 dateActivityId.clear();
                                 textActivityId.clear();
+                                for (int p = spinner.size() - 1; p > 0; p--) {
+                                    spinner.remove(p);
+                                    comboActivityId.remove(p);
+                                    spinnerValue.remove(p);
+                                }
                             }
-                        } else {
+                        }
+                        if (listSub.size() > 0) {
                             for (int j = 0; j < listSub.size(); j++) {
                                 Log.d("string", "Cate" + listSub.get(j).getCrop_management_activity_type() + "<<cat>>>" + listSub.get(j).getCrop_management_activity_category());
-                                // Category "20" records the id and reads the fertiliser choices
-                                // here, but adds no row itself. The type check further down still
-                                // decides whether a date or a text row follows.
+                                // Category "20" reads the fertiliser choices here, but adds no
+                                // spinner or id itself. The type check further down still decides
+                                // whether a date or a text row follows.
                                 if (listSub.get(j).getCrop_management_activity_category().contentEquals("20")) {
-                                    comboActivityId.add(listSub.get(j).getCrop_management_activity_id());
                                     final ArrayList<ActivityChoices> choiceList = mDBHelper.getFertiliaerChoices();
                                     ArrayList<String> choiceName = new ArrayList<>();
                                     for (int i1 = 0; i1 < choiceList.size(); i1++) {
@@ -193,6 +197,7 @@ public class AddActivityFragment extends Fragment {
                                         @Override
                                         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                                             listSub = mDBHelper.getSubActivityItems(getId(choiceList, adapterView.getItemAtPosition(i).toString()));
+                                            spinnerValue.set(spinner.indexOf(adapterView), getId(choiceList, adapterView.getItemAtPosition(i).toString()));
 
                                         }
 
@@ -238,7 +243,8 @@ public class AddActivityFragment extends Fragment {
 
                 // The choice id is found by matching the spinner's current label against the
                 // choice values. One entry is added for each choice whose value equals that label,
-                // so duplicate values add more than one.
+                // so duplicate values add more than one. The listener above replaces it with the
+                // id of each choice the user picks.
                 for (int k = 0; k < choiceList.size(); k++) {
                     if (s.getSelectedItem().toString().contentEquals(choiceList.get(k).getCrop_management_activity_choices_value())) {
                         spinnerValue.add(choiceList.get(k).getCrop_management_activity_choices_id());
