@@ -76,7 +76,7 @@ public class AddActivityFragment extends Fragment {
         if (count > 0) {
             batchNo = String.valueOf(count + 1);
         } else {
-            batchNo = String.valueOf(count + 1);
+            batchNo = "1";
         }
         final ArrayList<TextView> text = new ArrayList<>();
         final ArrayList<Spinner> spinner = new ArrayList<>();
