@@ -1,14 +1,18 @@
 package apps.corbelbiz.nfpp.fenugreek;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.GridView;
@@ -20,14 +24,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import apps.corbelbiz.nfpp.fenugreek.weather.DBHelper;
 import apps.corbelbiz.nfpp.fenugreek.weather.WeatherActivity;
+import apps.corbelbiz.nfpp.fenugreek.weather.dummy;
 
 /** J22 weather for the current location fix, against the weather stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,18 +45,37 @@ public class WeatherTest {
     /** Fresh install; GPS on or off with a fix at 12.97,77.59; taps "Weather conditions" on Home; the started intent. */
     private Intent tapWeather(boolean gpsOn) throws Exception {
         HomeScreen home = TestSupport.startHome();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, gpsOn);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(12.97);
-        fix.setLongitude(77.59);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        locate(gpsOn);
         GridView grid = home.findViewById(R.id.gridHome);
         int i = 3;
         assertEquals("Weather conditions", grid.getAdapter().getItem(i));
         grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Grants the location permission; GPS on or off with a fix at 12.97,77.59. */
+    private static void locate(boolean gpsOn) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, gpsOn);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(12.97);
+        fix.setLongitude(77.59);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** Points the forecast service at a closed port; returns the old address. */
+    private static String weatherUnreachable() throws Exception {
+        String weather = System.getProperty("nfpp.weather");
+        try (ServerSocket s = new ServerSocket(0)) {
+            System.setProperty("nfpp.weather", "http://127.0.0.1:" + s.getLocalPort());
+        }
+        return weather;
+    }
+
+    /** The last dialog shown is still on screen (hide() only hides its window). */
+    private static boolean spinnerUp() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView().getVisibility() == View.VISIBLE;
     }
 
     private WeatherActivity openWeather() throws Exception {
@@ -126,14 +153,62 @@ public class WeatherTest {
     @Test
     public void unreachableWeatherServiceShowsPlaceNotFound() throws Exception {
         Intent next = tapWeather(true);
-        String weather = System.getProperty("nfpp.weather");
-        ServerSocket s = new ServerSocket(0);
-        System.setProperty("nfpp.weather", "http://127.0.0.1:" + s.getLocalPort());
-        s.close();
+        String weather = weatherUnreachable();
         try {
             WeatherActivity w = Robolectric.buildActivity(WeatherActivity.class, next).setup().get();
             TestSupport.pump(() -> w.getString(R.string.place_not_found).equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("", text(w, R.id.tvPlace));
+            assertFalse(spinnerUp());
+        } finally {
+            System.setProperty("nfpp.weather", weather);
+        }
+    }
+
+    @Test
+    public void deniedPermissionOrNoStoredDataLeavesTheScreenUsable() throws Exception {
+        Intent next = tapWeather(true);
+        String perm = Manifest.permission.ACCESS_FINE_LOCATION;
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(perm);
+        WeatherActivity w = Robolectric.buildActivity(WeatherActivity.class, next).setup().get();
+        w.onRequestPermissionsResult(1, new String[]{perm}, new int[]{PackageManager.PERMISSION_DENIED});
+        w.findViewById(R.id.llrain).performClick();
+        assertEquals("RAIN NA NA NA NA NA", table(w));
+
+        ConnectivityManager cm = (ConnectivityManager) w.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perm);
+        w = Robolectric.buildActivity(WeatherActivity.class, next).setup().get();
+        assertEquals("There is No Data please Connect to Internet", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals("TEMPERATURE NA NA NA NA NA", table(w));
+    }
+
+    @Test
+    public void aCommaDecimalDeviceShowsTheSameForecast() throws Exception {
+        Intent next = tapWeather(true);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("es", "ES"));
+        try {
+            WeatherActivity w = Robolectric.buildActivity(WeatherActivity.class, next).setup().get();
+            TestSupport.pump(() -> text(w, R.id.tv6am).length() > 0);
+            assertEquals("23.15\u00B0C", text(w, R.id.tvTemp));
+            assertEquals("TEMPERATURE 17.2\u00B0C 23.5\u00B0C 28.6\u00B0C 29.4\u00B0C 24.8\u00B0C", table(w));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void olderWeatherScreenFetchesOnceLocationIsGranted() throws Exception {
+        TestSupport.freshInstall();
+        dummy d = Robolectric.buildActivity(dummy.class).setup().get();
+        assertTrue(spinnerUp());
+        locate(true);
+        String weather = weatherUnreachable();
+        try {
+            d.onRequestPermissionsResult(2, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            TestSupport.pump(() -> d.getString(R.string.place_not_found).equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(spinnerUp());
         } finally {
             System.setProperty("nfpp.weather", weather);
         }

@@ -309,15 +309,15 @@ public class DBHelper extends SQLiteOpenHelper {
                 // and that getnew and avgHum look up.
                 cDate = converTtoDate(date0);
                 SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm");
-                SimpleDateFormat _12HourSDF = new SimpleDateFormat("hh:mm a");
+                SimpleDateFormat _12HourSDF = new SimpleDateFormat("hh:mm a", Locale.US);
                 Date _24HourDt = _24HourSDF.parse(dateonly[1]);
                 String Time0 = _12HourSDF.format(_24HourDt);
                 String[] Time1 = Time0.split(" ");
                 String[] Time2 = Time1[0].split(":");
                 // Turns a 24-hour slot into a slot column name. For example, "15:00" prints as
                 // "03:00 PM", which splits into "PM" and "03" and gives "PM_03", while "00:00"
-                // gives "AM_12". Dots are stripped so a marker such as "p.m." still forms a name,
-                // and SQLite matches column names without regard to case.
+                // gives "AM_12". Locale.US keeps the marker AM or PM and the digits ASCII whatever
+                // the device locale, so the name always matches a column.
                 cTime = Time1[1].replace(".","") + "_" + Time2[0];
                 Log.w("cTime ", " " + cTime);
 

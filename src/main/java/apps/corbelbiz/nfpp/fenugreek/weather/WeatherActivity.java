@@ -27,9 +27,11 @@ import apps.corbelbiz.nfpp.fenugreek.GPSTracker;
 import apps.corbelbiz.nfpp.fenugreek.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -106,6 +108,9 @@ public class WeatherActivity extends Activity implements EasyPermission.OnPermis
         IV3pm = (ImageView) findViewById(R.id.iv3pm);
         IV6pm = (ImageView) findViewById(R.id.iv6pm);
 
+        // The tiles query it even when nothing has been loaded, e.g. after a denied permission.
+        dbhelper = new DBHelper(this);
+
         // The grant result arrives in onPermissionResult, which starts loading. Nothing is fetched
         // or read before then.
         easyPermission.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -181,7 +186,7 @@ public class WeatherActivity extends Activity implements EasyPermission.OnPermis
         Location loc = gps.getLocation();
 
         // A missing location makes getLatitude throw here. This is reported as location being off,
-        // and nothing is fetched.
+        // nothing is fetched and the progress dialog is hidden.
         try {
             final double latitude = loc.getLatitude();       //get latitude
             final double longitude = loc.getLongitude();     //get longitude
@@ -191,8 +196,8 @@ public class WeatherActivity extends Activity implements EasyPermission.OnPermis
 
 
             // Both requests run off the main thread, one after the other. Hourly data is rendered
-            // only when the current-weather response is non-null. Otherwise it is dropped and only
-            // the toast is shown.
+            // only when the current-weather response is non-null. Otherwise it is dropped, the
+            // toast is shown and the progress dialog hidden.
             new Thread() {
                 public void run() {
 
@@ -206,6 +211,7 @@ public class WeatherActivity extends Activity implements EasyPermission.OnPermis
                                 Toast.makeText(getApplicationContext(),
                                         getApplicationContext().getString(R.string.place_not_found),
                                         Toast.LENGTH_LONG).show();
+                                progressDialog.hide();
                             }
                         });
                     } else {
@@ -227,6 +233,7 @@ public class WeatherActivity extends Activity implements EasyPermission.OnPermis
 
         } catch (NullPointerException e) {
             Toast.makeText(this, "Your Location is turned OFF", Toast.LENGTH_SHORT).show();
+            progressDialog.hide();
             Log.w("Nullpointer Exception:", " " + e);
             Log.w("check App Permission"," ");
         }
@@ -273,8 +280,8 @@ public class WeatherActivity extends Activity implements EasyPermission.OnPermis
 
 
         Log.w("count", " " + c.getCount());
-        // The alert does not stop the method. The views are still filled from the empty cursor,
-        // and OK leaves the screen through onBackPressed.
+        // The alert does not stop the method. The summary is left empty, the table shows NA, and
+        // OK leaves the screen through onBackPressed.
         if (c.getCount() == 0) { //display alert when there is no data
 
             new AlertDialog.Builder(this).setTitle("No Data").setMessage("There is No Data please Connect to Internet").setPositiveButton("OK", new DialogInterface.OnClickListener() { //click action perform when ok  button
@@ -287,7 +294,7 @@ public class WeatherActivity extends Activity implements EasyPermission.OnPermis
         }
 
         Log.w("today", today);
-        setTextView(c);
+        if (c.getCount() > 0) setTextView(c);
         final Cursor cc = dbhelper.getnew(today, "a");
         setNewLl(cc);
         TVTable.setText("TEMPERATURE");
@@ -526,9 +533,10 @@ public class WeatherActivity extends Activity implements EasyPermission.OnPermis
         winspeed.setText(winSpeed + " m/s");
         Double mi = Double.valueOf(min);
         Double ma = Double.valueOf(max);
-        DecimalFormat df2 = new DecimalFormat("###.##");
+        DecimalFormat df2 = new DecimalFormat("###.##", new DecimalFormatSymbols(Locale.US));
         // The average is the mean of min and max passed through "###.##", which keeps at most two
         // decimals with half-even rounding; min 18 and max 25.25 give 21.625, shown as 21.62.
+        // Locale.US keeps the decimal point, so the text parses back whatever the device locale.
         Double avTemp = Double.valueOf(df2.format((mi+ma)/2));
         temperature.setText(avTemp + "\u00B0C");
         Rain.setText(rain);
@@ -550,8 +558,8 @@ public class WeatherActivity extends Activity implements EasyPermission.OnPermis
             if (isGranted) {
                 //When Permission is granted with valid data network
                 Log.e("IsGranted success", " " + isGranted);
-                // Shown before the fetch and hidden at the end of checkIN. Touches outside it do
-                // not dismiss it.
+                // Shown before the fetch and hidden at the end of checkIN, or when the fetch finds
+                // no location or no data. Touches outside it do not dismiss it.
                 progressDialog.show();
                 progressDialog.setCanceledOnTouchOutside(false);
 

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -53,7 +54,8 @@ public class dummy extends AppCompatActivity {
         dialog.setMessage("Loading. Please wait...");
         dialog.setIndeterminate(true);
         dialog.setCanceledOnTouchOutside(false);
-        // The spinner stays up until setTextView hides it, and touches outside cannot cancel it.
+        // The spinner stays up until setTextView, a denied permission or a failed fetch or insert
+        // hides it, and touches outside cannot cancel it.
         dialog.show();
         cityField = (TextView) findViewById(R.id.tvPlace);
         dateField = (TextView) findViewById(R.id.tvDate);
@@ -67,20 +69,33 @@ public class dummy extends AppCompatActivity {
         Mains = (TextView) findViewById(R.id.tvMain);
         imageView = (ImageView) findViewById(R.id.ivimage);
 
+        // Without the permission the fetch waits for onRequestPermissionsResult.
         if (checkAppPermission()) {
             updateWeatherData();
         }
 
     }
 
-    // Requests the location permission if it is missing; always reports true
+    // Requests the location permission if it is missing; reports whether it is already granted
     private boolean checkAppPermission() {
         if (ActivityCompat.checkSelfPermission(this, mPermission) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{mPermission}, REQUEST_CODE_PERMISSION);
             Log.w("Permission settings ", "COmpleted");
-
+            return false;
         }
         return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_PERMISSION) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                updateWeatherData();
+            } else {
+                dialog.hide();
+            }
+        }
     }
 
 
@@ -93,6 +108,11 @@ public class dummy extends AppCompatActivity {
 
         gps = new GPSTracker(getApplicationContext());
         Location loc = gps.getLocation();
+        if (loc == null) {
+            Toast.makeText(this, "Your Location is turned OFF", Toast.LENGTH_SHORT).show();
+            dialog.hide();
+            return;
+        }
         final double latitude = loc.getLatitude();
         final double longitude = loc.getLongitude();
         Log.i("lattitude", latitude + "");
@@ -102,13 +122,14 @@ public class dummy extends AppCompatActivity {
         new Thread() {
             public void run() {
                 final JSONObject json = RemoteFetch.getJSON(getApplicationContext(), latitude, longitude);
-                // A null result leaves nothing to render; only a toast appears.
+                // A null result leaves nothing to render; a toast appears and the spinner is hidden.
                 if (json == null) {
                     handler.post(new Runnable() {
                         public void run() {
                             Toast.makeText(getApplicationContext(),
                                     getApplicationContext().getString(R.string.place_not_found),
                                     Toast.LENGTH_LONG).show();
+                            dialog.hide();
                         }
                     });
                 } else {
@@ -133,6 +154,8 @@ public class dummy extends AppCompatActivity {
         // copy rather than the raw response.
         if (dbhelper.InsertDB(json)) {
             checkIN();
+        } else {
+            dialog.hide();
         }
 
     }
@@ -194,7 +217,7 @@ public class dummy extends AppCompatActivity {
         winspeed.setText(winSpeed + " m/s");
         humidity.setText(Humidity + "%");
         Rain.setText(rain);
-        // This is the only place in this class that hides the dialog.
+        // The dialog is hidden here once today's row is shown.
         dialog.hide();
         Mains.setText(main + "( " + desc + " )");
 
