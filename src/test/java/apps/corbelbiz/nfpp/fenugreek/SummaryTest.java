@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -104,6 +105,8 @@ public class SummaryTest {
         ListView found = farmers.findViewById(R.id.lvFarmersList);
         assertEquals(1, found.getAdapter().getCount());
         assertEquals("Itawa,Digod", row(found, 0, R.id.tvPlace));
+        found.getAdapter().getView(0, null, found).findViewById(R.id.ivPhone).performClick(); // CALL_PHONE not granted
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(farmers).getLastRequestedPermission().requestedPermissions[0]);
         found.getAdapter().getView(0, null, found).performClick();
 
         SustainbilityCategoryActivity categories = next(farmers, SustainbilityCategoryActivity.class);
