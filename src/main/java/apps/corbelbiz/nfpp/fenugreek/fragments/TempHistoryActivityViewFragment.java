@@ -119,6 +119,20 @@ public class TempHistoryActivityViewFragment extends Fragment {
         }
     }
 
+    /**
+     * A combo's Other row, if shown, is the text row carrying its activity id. It is hidden and
+     * dropped from layout, text and textActivityId, so Submit no longer writes its text.
+     */
+    void removeOtherRow(String activityId) {
+        int t = textActivityId.indexOf(activityId);
+        if (t >= 0) {
+            ((View) text.get(t).getParent()).setVisibility(View.GONE);
+            layout.remove(text.get(t).getParent());
+            text.remove(t);
+            textActivityId.remove(t);
+        }
+    }
+
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
@@ -643,17 +657,7 @@ public class TempHistoryActivityViewFragment extends Fragment {
 
                                                 } else {
 
-                                                    // This combo's Other row, if shown, is the text row
-                                                    // carrying its activity id. It is hidden and dropped
-                                                    // from layout, text and textActivityId, so Submit
-                                                    // no longer writes its text.
-                                                    int t = textActivityId.indexOf(list.get(index).getCrop_management_activity_id());
-                                                    if (t >= 0) {
-                                                        ((View) text.get(t).getParent()).setVisibility(View.GONE);
-                                                        layout.remove(text.get(t).getParent());
-                                                        text.remove(t);
-                                                        textActivityId.remove(t);
-                                                    }
+                                                    removeOtherRow(list.get(index).getCrop_management_activity_id());
 
 
                                                 }
@@ -709,13 +713,7 @@ public class TempHistoryActivityViewFragment extends Fragment {
 
                                                 } else {
                                                     // As for a fertilizer: this combo's Other row goes.
-                                                    int t = textActivityId.indexOf(list.get(index).getCrop_management_activity_id());
-                                                    if (t >= 0) {
-                                                        ((View) text.get(t).getParent()).setVisibility(View.GONE);
-                                                        layout.remove(text.get(t).getParent());
-                                                        text.remove(t);
-                                                        textActivityId.remove(t);
-                                                    }
+                                                    removeOtherRow(list.get(index).getCrop_management_activity_id());
                                                 }
 
 
@@ -766,13 +764,7 @@ public class TempHistoryActivityViewFragment extends Fragment {
 
                                                     } else {
                                                         // As for a fertilizer: this combo's Other row goes.
-                                                        int t = textActivityId.indexOf(list.get(index).getCrop_management_activity_id());
-                                                        if (t >= 0) {
-                                                            ((View) text.get(t).getParent()).setVisibility(View.GONE);
-                                                            layout.remove(text.get(t).getParent());
-                                                            text.remove(t);
-                                                            textActivityId.remove(t);
-                                                        }
+                                                        removeOtherRow(list.get(index).getCrop_management_activity_id());
                                                     }
 
 
