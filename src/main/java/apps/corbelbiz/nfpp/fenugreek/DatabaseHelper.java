@@ -2891,12 +2891,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies the database file to "db" in the app's own external files folder and shows the
+     * Copies the database file to "db" in the app's private files folder and shows the
      * target path in a toast. It does nothing when that folder is not writable.
      */
     public void  exportDB1(){
         try {
-            File sd = mContext.getExternalFilesDir(null);
+            File sd = mContext.getFilesDir();
             File data = Environment.getDataDirectory();
 
             if (sd.canWrite()) {
@@ -2925,13 +2925,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies the database to a path under the app's own external files folder, but only when it is
+     * Copies the database to a path under the app's private files folder, but only when it is
      * writable and the source file exists. All failures are only logged.
      */
     public void exportDB() {
 
         try {
-            File sd = mContext.getExternalFilesDir(null);
+            File sd = mContext.getFilesDir();
             File data = Environment.getDataDirectory();
             if (sd.canWrite()) {
                 Log.d("cat","can write db");
@@ -7307,7 +7307,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Copies the app's database file byte for byte to the app's own external files folder under
+     * Copies the app's database file byte for byte to the app's private files folder under
      * the same name, replacing any file already there. The result is null when that folder is not
      * writable or when an exception happens before the target is chosen. Otherwise it is the target File, even
      * when the source database did not exist and nothing was copied, so callers cannot use a
@@ -7319,12 +7319,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         File backupDB = null;
 
         try {
-            File sd = ctx.getExternalFilesDir(null);
+            File sd = ctx.getFilesDir();
             if (sd.canWrite()) {
                 Log.d("cat", "catcanwrite");
                 // The file HomeScreen copied the asset to.
                 File currentDB = new File(DBLOCATION + DBNAME);
-                // Assigned before the existence check, so a writable card yields this File even
+                // Assigned before the existence check, so a writable folder yields this File even
                 // when no copy follows.
                 backupDB = new File(sd, DBNAME);
                 if (currentDB.exists()) {

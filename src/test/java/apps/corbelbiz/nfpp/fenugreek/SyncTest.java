@@ -105,6 +105,7 @@ public class SyncTest {
         tap(home, "Export DB");
         pump(() -> "DB uploaded ".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(Files.readAllBytes(home.getDatabasePath(GlobalStuffs.getDBNAME()).toPath()), BACKEND.uploadedDb());
+        assertFalse(new File(home.getExternalFilesDir(null), GlobalStuffs.getDBNAME()).exists());
     }
 
     @Test
