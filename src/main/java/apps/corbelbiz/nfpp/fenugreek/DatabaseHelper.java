@@ -2299,7 +2299,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public ArrayList<FarmerList> getFarmerNameList(String company_ID, String farmerName) {
         SharedPreferences pref = mContext.getSharedPreferences(GlobalStuffs.getPrefName(),
-                0); // 0 - for private mode
+                Context.MODE_PRIVATE); // 0 - for private mode
 
         SharedPreferences.Editor editor = pref.edit();
 
@@ -2410,7 +2410,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * again before returning.
      */
     public  ArrayList<FarmerList> getFarmerCodeList(String requiredString, String inputCode) {
-        SharedPreferences pref = mContext.getSharedPreferences(GlobalStuffs.getPrefName(), 0);
+        SharedPreferences pref = mContext.getSharedPreferences(GlobalStuffs.getPrefName(), Context.MODE_PRIVATE);
 
         SharedPreferences.Editor edt = pref.edit();
         ArrayList<FarmerList> arrGetProject = new ArrayList<FarmerList>();
@@ -2503,7 +2503,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Same steps as getFarmerCodeList, but inputCode is matched anywhere in farmer_village.
      */
     public  ArrayList<FarmerList> getFarmerVillageList(String requiredString, String inputCode) {
-        SharedPreferences pref = mContext.getSharedPreferences(GlobalStuffs.getPrefName(), 0);
+        SharedPreferences pref = mContext.getSharedPreferences(GlobalStuffs.getPrefName(), Context.MODE_PRIVATE);
 
         SharedPreferences.Editor edt = pref.edit();
         ArrayList<FarmerList> arrGetProject = new ArrayList<FarmerList>();
@@ -2585,7 +2585,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Same steps as getFarmerCodeList, but inputCode is matched anywhere in farmer_tashil.
      */
     public  ArrayList<FarmerList> getFarmerTashilList(String requiredString, String inputCode) {
-        SharedPreferences pref = mContext.getSharedPreferences(GlobalStuffs.getPrefName(), 0);
+        SharedPreferences pref = mContext.getSharedPreferences(GlobalStuffs.getPrefName(), Context.MODE_PRIVATE);
 
         SharedPreferences.Editor edt = pref.edit();
         ArrayList<FarmerList> arrGetProject = new ArrayList<FarmerList>();
@@ -2669,7 +2669,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public  ArrayList<FarmerList> getListuser(String requiredString)
     {
-        SharedPreferences pref = mContext.getSharedPreferences(GlobalStuffs.getPrefName(), 0);
+        SharedPreferences pref = mContext.getSharedPreferences(GlobalStuffs.getPrefName(), Context.MODE_PRIVATE);
 
         SharedPreferences.Editor edt = pref.edit();
         ArrayList<FarmerList> arrGetProject = new ArrayList<FarmerList>();
