@@ -1773,7 +1773,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public String getFertilizerId(String fer) {
         openDatabase();
-        String str = "";
+        String id = "";
         try {
 
             openDatabase();
@@ -1789,13 +1789,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // reading a row that isn't there.
             c.moveToFirst();
             if (c.getCount() > 0)
-                str = c.getString(0);
+                id = c.getString(0);
             c.close();
             closeDatabase();
         } catch (SQLException e) {
             Log.d("cat", "exception" + e);
         }
-        return str;
+        return id;
     }
 
     /**
@@ -1804,7 +1804,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public String getPesticideId(String pest) {
         openDatabase();
-        String str = "";
+        String id = "";
         try {
 
             openDatabase();
@@ -1816,13 +1816,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             c.moveToFirst();
             if (c.getCount() > 0)
-                str = c.getString(0);
+                id = c.getString(0);
             c.close();
             closeDatabase();
         } catch (SQLException e) {
             Log.d("cat", "exception" + e);
         }
-        return str;
+        return id;
     }
 
     /**
