@@ -3787,7 +3787,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     // get perimeter area from local db table(perimeter_mapping)
     public String getPerimeterArea(String plot) {
-        String date = "";
+        String area = "";
         this.openDatabase();
         try {
             // fetching value on the basis of plot id
@@ -3798,7 +3798,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             c.moveToFirst();
             // The area from the last matching row wins. A plot with no perimeter row gives "".
             while (!c.isAfterLast()) {
-                date = c.getString(0);
+                area = c.getString(0);
                 Log.d("pat", "item name" + c.getString(0));
                 c.moveToNext();
             }
@@ -3808,7 +3808,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
         this.closeDatabase();
-        return date;
+        return area;
     }
 
 
@@ -3846,7 +3846,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     // get area of plot
     public String getarea(String plot) {
-        String date = "";
+        String area = "";
         this.openDatabase();
         try {
 
@@ -3857,7 +3857,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             c.moveToFirst();
             // Area is returned as stored text. A plot with no row, or a NULL area, gives "".
             while (!c.isAfterLast()) {
-                date = c.isNull(0) ? "" : c.getString(0);
+                area = c.isNull(0) ? "" : c.getString(0);
                 Log.d("area", "item area" + c.getString(0));
                 c.moveToNext();
             }
@@ -3867,12 +3867,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
         this.closeDatabase();
-        return date;
+        return area;
     }
 
     // get total area of all the plots under 1 farmer
     public String getareaTotal(String farmerID) {
-        String date = "";
+        String area = "";
         this.openDatabase();
         try {
 
@@ -3886,7 +3886,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Log.d("cat", "area sdog ize" + c.getCount());
             c.moveToFirst();
             while (!c.isAfterLast()) {
-                date = c.getString(0);
+                area = c.getString(0);
                 Log.d("area1", "item area" + c.getString(0));
                 c.moveToNext();
             }
@@ -3896,7 +3896,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
         this.closeDatabase();
-        return date;
+        return area;
     }
 
     // get loss% of crop according to farmer id and plot id
