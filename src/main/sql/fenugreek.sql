@@ -18,7 +18,7 @@ CREATE TABLE phone_number (
   phone_number_id INTEGER, phone_number_table TEXT, phone_number_referance_id INTEGER,
   phone_number_type TEXT, phone_number_value TEXT, flag INTEGER);
 
--- plots (column ORDER of plot matters: SELECT * read by index in DH.10:107-124)
+-- plots (column ORDER of plot matters: SELECT * read by index)
 CREATE TABLE plot (
   id INTEGER PRIMARY KEY AUTOINCREMENT,
   plot_id TEXT, plot_farmer_id INTEGER, plot_area REAL, plot_crop_id INTEGER,
@@ -27,7 +27,7 @@ CREATE TABLE plot_geo (
   id INTEGER PRIMARY KEY AUTOINCREMENT,
   plot_geo_plot_id TEXT, plot_geo_farmer_id INTEGER,
   plot_geo_latitude TEXT, plot_geo_longitude TEXT, flag INTEGER);
--- identical to DatabaseHelper.insertTables() (column order read by index in DH.10:1819-1831)
+-- identical to DatabaseHelper.insertTables() (column order read by index)
 CREATE TABLE IF NOT EXISTS `perimeter_mapping` (
   `perimeter_mapping_id` INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,
   `perimeter_mapping_plot_id` INTEGER, `perimeter_mapping_farmer_id` INTEGER,
@@ -64,7 +64,7 @@ CREATE TABLE crop_management_activity_choices (
   crop_management_activity_choices_crop_management_activity_id INTEGER,
   crop_management_activity_choices_value TEXT,
   crop_management_activity_choices_priority INTEGER);
--- column ORDER of the first 10 columns matters (SELECT * read by index in DH.9:57-66)
+-- column ORDER of the first 10 columns matters (SELECT * read by index)
 CREATE TABLE crop_management_activity_data (
   crop_management_activity_data_id INTEGER PRIMARY KEY AUTOINCREMENT,
   crop_management_activity_data_farmer_id INTEGER,
