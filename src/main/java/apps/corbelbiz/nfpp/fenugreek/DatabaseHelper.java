@@ -1773,7 +1773,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public String getFertilizerId(String fer) {
         openDatabase();
-        String str = "";
+        String id = "";
         try {
 
             openDatabase();
@@ -1789,13 +1789,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // reading a row that isn't there.
             c.moveToFirst();
             if (c.getCount() > 0)
-                str = c.getString(0);
+                id = c.getString(0);
             c.close();
             closeDatabase();
         } catch (SQLException e) {
             Log.d("cat", "exception" + e);
         }
-        return str;
+        return id;
     }
 
     /**
@@ -1804,7 +1804,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public String getPesticideId(String pest) {
         openDatabase();
-        String str = "";
+        String id = "";
         try {
 
             openDatabase();
@@ -1816,13 +1816,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             c.moveToFirst();
             if (c.getCount() > 0)
-                str = c.getString(0);
+                id = c.getString(0);
             c.close();
             closeDatabase();
         } catch (SQLException e) {
             Log.d("cat", "exception" + e);
         }
-        return str;
+        return id;
     }
 
     /**
@@ -2299,7 +2299,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public ArrayList<FarmerList> getFarmerNameList(String company_ID, String farmerName) {
         SharedPreferences pref = mContext.getSharedPreferences(GlobalStuffs.getPrefName(),
-                0); // 0 - for private mode
+                Context.MODE_PRIVATE); // 0 - for private mode
 
         SharedPreferences.Editor editor = pref.edit();
 
@@ -2410,7 +2410,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * again before returning.
      */
     public  ArrayList<FarmerList> getFarmerCodeList(String requiredString, String inputCode) {
-        SharedPreferences pref = mContext.getSharedPreferences(GlobalStuffs.getPrefName(), 0);
+        SharedPreferences pref = mContext.getSharedPreferences(GlobalStuffs.getPrefName(), Context.MODE_PRIVATE);
 
         SharedPreferences.Editor edt = pref.edit();
         ArrayList<FarmerList> arrGetProject = new ArrayList<FarmerList>();
@@ -2503,7 +2503,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Same steps as getFarmerCodeList, but inputCode is matched anywhere in farmer_village.
      */
     public  ArrayList<FarmerList> getFarmerVillageList(String requiredString, String inputCode) {
-        SharedPreferences pref = mContext.getSharedPreferences(GlobalStuffs.getPrefName(), 0);
+        SharedPreferences pref = mContext.getSharedPreferences(GlobalStuffs.getPrefName(), Context.MODE_PRIVATE);
 
         SharedPreferences.Editor edt = pref.edit();
         ArrayList<FarmerList> arrGetProject = new ArrayList<FarmerList>();
@@ -2585,7 +2585,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Same steps as getFarmerCodeList, but inputCode is matched anywhere in farmer_tashil.
      */
     public  ArrayList<FarmerList> getFarmerTashilList(String requiredString, String inputCode) {
-        SharedPreferences pref = mContext.getSharedPreferences(GlobalStuffs.getPrefName(), 0);
+        SharedPreferences pref = mContext.getSharedPreferences(GlobalStuffs.getPrefName(), Context.MODE_PRIVATE);
 
         SharedPreferences.Editor edt = pref.edit();
         ArrayList<FarmerList> arrGetProject = new ArrayList<FarmerList>();
@@ -2669,7 +2669,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public  ArrayList<FarmerList> getListuser(String requiredString)
     {
-        SharedPreferences pref = mContext.getSharedPreferences(GlobalStuffs.getPrefName(), 0);
+        SharedPreferences pref = mContext.getSharedPreferences(GlobalStuffs.getPrefName(), Context.MODE_PRIVATE);
 
         SharedPreferences.Editor edt = pref.edit();
         ArrayList<FarmerList> arrGetProject = new ArrayList<FarmerList>();
@@ -3787,7 +3787,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     // get perimeter area from local db table(perimeter_mapping)
     public String getPerimeterArea(String plot) {
-        String date = "";
+        String area = "";
         this.openDatabase();
         try {
             // fetching value on the basis of plot id
@@ -3798,7 +3798,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             c.moveToFirst();
             // The area from the last matching row wins. A plot with no perimeter row gives "".
             while (!c.isAfterLast()) {
-                date = c.getString(0);
+                area = c.getString(0);
                 Log.d("pat", "item name" + c.getString(0));
                 c.moveToNext();
             }
@@ -3808,7 +3808,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
         this.closeDatabase();
-        return date;
+        return area;
     }
 
 
@@ -3846,7 +3846,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     // get area of plot
     public String getarea(String plot) {
-        String date = "";
+        String area = "";
         this.openDatabase();
         try {
 
@@ -3857,7 +3857,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             c.moveToFirst();
             // Area is returned as stored text. A plot with no row, or a NULL area, gives "".
             while (!c.isAfterLast()) {
-                date = c.isNull(0) ? "" : c.getString(0);
+                area = c.isNull(0) ? "" : c.getString(0);
                 Log.d("area", "item area" + c.getString(0));
                 c.moveToNext();
             }
@@ -3867,12 +3867,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
         this.closeDatabase();
-        return date;
+        return area;
     }
 
     // get total area of all the plots under 1 farmer
     public String getareaTotal(String farmerID) {
-        String date = "";
+        String area = "";
         this.openDatabase();
         try {
 
@@ -3886,7 +3886,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Log.d("cat", "area sdog ize" + c.getCount());
             c.moveToFirst();
             while (!c.isAfterLast()) {
-                date = c.getString(0);
+                area = c.getString(0);
                 Log.d("area1", "item area" + c.getString(0));
                 c.moveToNext();
             }
@@ -3896,7 +3896,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
         this.closeDatabase();
-        return date;
+        return area;
     }
 
     // get loss% of crop according to farmer id and plot id
