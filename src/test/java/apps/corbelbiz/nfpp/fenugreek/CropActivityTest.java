@@ -35,7 +35,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
-/** J9 generic crop activity: the form built from data, history by batch, view a batch, delete a batch. */
+/** Generic crop activity: the form built from data, history by batch, view a batch, delete a batch. */
 @RunWith(RobolectricTestRunner.class)
 public class CropActivityTest {
     HomeScreen home;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apps.corbelbiz.nfpp.fenugreek.fragments.CropActivityFragment;
 
-/** J6 irrigation, J7 chemical application, J8 fertilizer application: add, history, view, delete. */
+/** Irrigation, chemical application, fertilizer application: add, history, view, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CropRecordsTest {
     HomeScreen home;

@@ -54,7 +54,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** J3 farmers list, search, call/SMS; J4 farmer details, photo, add plot; J5 crop stages tab; J10 functionality tab. */
+/** Farmers list, search, call/SMS; farmer details, photo, add plot; crop stages tab; functionality tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FarmersTest {
     static final String PLOT1 = "FG001_1_12_1_1700000000000", PLOT3 = "FG003_1_12_3_1700000000000";

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J16 harvest, J17 threshing and packing, J18 sampling, buy and buying status, J19 crop loss. */
+/** Harvest, threshing and packing, sampling, buy and buying status, crop loss. */
 @RunWith(RobolectricTestRunner.class)
 public class HarvestTest {
     String plot;

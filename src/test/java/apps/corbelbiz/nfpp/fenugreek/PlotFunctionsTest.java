@@ -44,7 +44,7 @@ import java.io.File;
 import apps.corbelbiz.nfpp.fenugreek.fragments.CropActivityFragment;
 import apps.corbelbiz.nfpp.fenugreek.fragments.FunctionalitiesFragment;
 
-/** J11 geo tag, J12 perimeter mapping, J13 germination date, J14 alerts, J15 field visits, from the Functionality tab. */
+/** Geo tag, perimeter mapping, germination date, alerts, field visits, from the Functionality tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PlotFunctionsTest {
     static final String PLOT = "FG001_1_12_1_1700000000000";

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J1 start and sign in, J2 pull server data, J27 sign out on "Invalid Token". */
+/** Start and sign in, pull server data, sign out on "Invalid Token". */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     SharedPreferences pref;

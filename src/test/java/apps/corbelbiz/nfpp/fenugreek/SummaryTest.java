@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J20 summary, J21 maps view, J23 sustainability questionnaire, each reached from the home screen. */
+/** Summary, maps view, sustainability questionnaire, each reached from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryTest {
 

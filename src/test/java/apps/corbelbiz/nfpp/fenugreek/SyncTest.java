@@ -31,7 +31,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24 sync up, J25 export DB, J26 restore onto a fresh install. */
+/** Sync up, export DB, restore onto a fresh install. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
     static final String PLOT = "FG004_1_12_5_1700000000005";

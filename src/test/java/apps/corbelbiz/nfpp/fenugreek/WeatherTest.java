@@ -37,7 +37,7 @@ import apps.corbelbiz.nfpp.fenugreek.weather.DBHelper;
 import apps.corbelbiz.nfpp.fenugreek.weather.WeatherActivity;
 import apps.corbelbiz.nfpp.fenugreek.weather.dummy;
 
-/** J22 weather for the current location fix, against the weather stand-in. */
+/** Weather for the current location fix, against the weather stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
     static final long DAY = 86_400_000L;
