@@ -103,7 +103,7 @@ public class FarmerDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_farmer_details);
         Toolbar toolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
         TextView title = (TextView) findViewById(R.id.title);
-        pref = getApplicationContext().getSharedPreferences(GlobalStuffs.getPrefName(), 0);
+        pref = getApplicationContext().getSharedPreferences(GlobalStuffs.getPrefName(), MODE_PRIVATE);
         title.setTextColor(Color.WHITE);
         title.setText("Farmer Details");
 

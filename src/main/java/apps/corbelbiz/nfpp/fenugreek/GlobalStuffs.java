@@ -91,7 +91,7 @@ public class GlobalStuffs {
 
     /** The farm land total that the farmer lists store under getPrefFarmLand(). */
     public static String getFarm_land() {
-        return AppController.getInstance().getSharedPreferences(getPrefName(), 0).getString(getPrefFarmLand(), "");
+        return AppController.getInstance().getSharedPreferences(getPrefName(), Context.MODE_PRIVATE).getString(getPrefFarmLand(), "");
     }
 
     public static String getPrefName() { return "apps.corbelbiz.nfpp"; }
@@ -160,11 +160,11 @@ public class GlobalStuffs {
 
     /** A new file name for a farmer photo, unique for this user. */
     public static String FarmerFileName(Context context) {
-        return "farmer_" + context.getSharedPreferences(getPrefName(), 0).getString(getPrefUsedId(), "") + "_" + System.currentTimeMillis() + ".jpg";
+        return "farmer_" + context.getSharedPreferences(getPrefName(), Context.MODE_PRIVATE).getString(getPrefUsedId(), "") + "_" + System.currentTimeMillis() + ".jpg";
     }
 
     /** A new file name for a crop activity, alert or visit photo, unique for this user. */
     public static String ActivityFileName(Context context) {
-        return "activity_" + context.getSharedPreferences(getPrefName(), 0).getString(getPrefUsedId(), "") + "_" + System.currentTimeMillis() + ".jpg";
+        return "activity_" + context.getSharedPreferences(getPrefName(), Context.MODE_PRIVATE).getString(getPrefUsedId(), "") + "_" + System.currentTimeMillis() + ".jpg";
     }
 }

@@ -814,7 +814,7 @@ public class HomeScreen extends AppCompatActivity{
     }
     public void signOut(){
         new GlobalStuffs();
-        SharedPreferences pref = getApplicationContext().getSharedPreferences(globalStuffs.getPrefName(), 0); 
+        SharedPreferences pref = getApplicationContext().getSharedPreferences(globalStuffs.getPrefName(), MODE_PRIVATE); 
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(globalStuffs.getPrefToken(), "");
         editor.putString(globalStuffs.getPrefUsedId(),"");

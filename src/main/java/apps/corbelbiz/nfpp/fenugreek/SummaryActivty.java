@@ -51,7 +51,7 @@ public class SummaryActivty  extends AppCompatActivity {
         title.setText( "Summary" );
 
         mDBHelper = new DatabaseHelper(this);
-        pref = getApplicationContext().getSharedPreferences( GlobalStuffs.getPrefName(), 0);
+        pref = getApplicationContext().getSharedPreferences( GlobalStuffs.getPrefName(), MODE_PRIVATE);
 
 
         String crpArea = mDBHelper.cropAreaOfFarmersUnderExe( pref.getString( GlobalStuffs.getPrefUsedId(),"") );

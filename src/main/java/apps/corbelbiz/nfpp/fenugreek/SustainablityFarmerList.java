@@ -44,7 +44,7 @@ public class SustainablityFarmerList extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
         // pref must be ready before setup() and the search handler read the user id from it.
-        pref = getApplicationContext().getSharedPreferences( GlobalStuffs.getPrefName(), 0 );
+        pref = getApplicationContext().getSharedPreferences( GlobalStuffs.getPrefName(), MODE_PRIVATE );
 
         setContentView( R.layout.activity_farmers_list );
 
