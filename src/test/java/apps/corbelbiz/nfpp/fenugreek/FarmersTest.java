@@ -212,7 +212,7 @@ public class FarmersTest {
         assertEquals(PLOT1, GlobalStuffs.getPlotId());
         assertEquals("North Field", text(d, R.id.tvPlotName));
         assertEquals("2.5 Ha", text(d, R.id.tvFarmArea));
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(d.getDatabasePath(GlobalStuffs.getDBNAME()).getPath(), null, 0)) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(d.getDatabasePath(GlobalStuffs.getDBNAME()).getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
             db.execSQL("UPDATE plot SET plot_area = NULL WHERE plot_name = 'East Field'");
         }
         selectPlot(d, "East Field");

@@ -140,7 +140,7 @@ public class SummaryTest {
     @Test
     public void bothQuestionnaireScreensTakeChoiceIdOneAndShowEachQuestionsOwnChoices() throws Exception {
         HomeScreen home = TestSupport.startHome();
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath(GlobalStuffs.getDBNAME()).getPath(), null, 0)) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath(GlobalStuffs.getDBNAME()).getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
             db.execSQL("UPDATE sustainability_item_choices SET sustainability_item_choices_id = 1 WHERE sustainability_item_choices_id = 2");
         }
         GlobalStuffs.setSustainabilityCategoryId("1");

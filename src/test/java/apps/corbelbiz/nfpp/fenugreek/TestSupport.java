@@ -3,6 +3,7 @@ package apps.corbelbiz.nfpp.fenugreek;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -62,7 +63,7 @@ public final class TestSupport {
             out.write(("username=" + user + "&password=" + password).getBytes(StandardCharsets.UTF_8));
         }
         JSONObject json = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        RuntimeEnvironment.getApplication().getSharedPreferences(GlobalStuffs.getPrefName(), 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(GlobalStuffs.getPrefName(), Context.MODE_PRIVATE).edit()
                 .putString(GlobalStuffs.getPrefToken(), json.getString("token"))
                 .putString(GlobalStuffs.getPrefUsedId(), json.getString("user_id"))
                 .putString(GlobalStuffs.getPrefUsedName(), json.getString("user_name")).commit();
