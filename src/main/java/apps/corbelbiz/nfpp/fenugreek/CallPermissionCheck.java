@@ -26,9 +26,9 @@ public class CallPermissionCheck extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission_check);
-        // Despite its name, isLocationAllowed checks mPermission, which is CALL_PHONE. This
-        // activity is not finished, so it stays on the back stack.
-        if(isLocationAllowed())
+        // isCallAllowed checks mPermission, which is CALL_PHONE. This activity is not finished,
+        // so it stays on the back stack.
+        if(isCallAllowed())
         {
             Intent intent = new Intent(CallPermissionCheck.this,
                                        StoragePermissionCheckACtivity.class);
@@ -36,10 +36,10 @@ public class CallPermissionCheck extends AppCompatActivity
         }
         else
         {
-            requestLocationPermission();
+            requestCallPermission();
         }
     }
-    private boolean isLocationAllowed()
+    private boolean isCallAllowed()
     {
         int result = ContextCompat.checkSelfPermission(CallPermissionCheck.this,
                                                        mPermission);
@@ -49,7 +49,7 @@ public class CallPermissionCheck extends AppCompatActivity
         }
         return false;
     }
-    private void requestLocationPermission()
+    private void requestCallPermission()
     {
         if(ActivityCompat.shouldShowRequestPermissionRationale(CallPermissionCheck.this,
                                                                mPermission))
