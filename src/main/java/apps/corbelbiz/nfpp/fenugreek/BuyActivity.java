@@ -151,19 +151,19 @@ public class BuyActivity extends AppCompatActivity
                     else
                     {
                         String stAvlQty = String.valueOf(avl - curQty);
-                        String st;
+                        String indicativePrice;
                         // When the indicative price shows "N/A", "0" is stored. Any other text is
                         // stored as displayed.
                         if(indiPrice.getText()
                                     .toString()
                                     .contentEquals("N/A"))
                         {
-                            st = "0";
+                            indicativePrice = "0";
                         }
                         else
                         {
-                            st = indiPrice.getText()
-                                          .toString();
+                            indicativePrice = indiPrice.getText()
+                                                       .toString();
                         }
                         // Argument order: plot id, farmer id, lot no, quantity, price, indicative
                         // price, date, remaining quantity.
@@ -177,7 +177,7 @@ public class BuyActivity extends AppCompatActivity
                                                      .toString(),
                                                purPrice.getText()
                                                        .toString(),
-                                               st,
+                                               indicativePrice,
                                                dateTv.getText()
                                                      .toString(),
                                                stAvlQty))

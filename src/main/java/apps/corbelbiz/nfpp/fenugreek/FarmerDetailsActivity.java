@@ -127,8 +127,8 @@ public class FarmerDetailsActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // An empty string means no number is stored. Anything else is dialled as a tel:
                 // Uri.
-                String st = mDBHelper.farmerPhoneNo(gs.getFramerId());
-                if(st.contentEquals("")){
+                String phoneNo = mDBHelper.farmerPhoneNo(gs.getFramerId());
+                if(phoneNo.contentEquals("")){
 
                     Toast toast = Toast.makeText(FarmerDetailsActivity.this,"Number not available",Toast.LENGTH_SHORT);
                     toast.show();
@@ -139,7 +139,7 @@ public class FarmerDetailsActivity extends AppCompatActivity {
                     ActivityCompat.requestPermissions(FarmerDetailsActivity.this, new String[]{CALL_PHONE}, CALL_PERMISSION_CODE);
                 }
                 else {
-                    Uri Uri = android.net.Uri.parse(("tel:") + st);
+                    Uri Uri = android.net.Uri.parse(("tel:") + phoneNo);
                     // ACTION_CALL places the call directly with no dialer screen. CALL_PHONE is
                     // granted here.
                     Intent in = new Intent(Intent.ACTION_CALL, Uri);

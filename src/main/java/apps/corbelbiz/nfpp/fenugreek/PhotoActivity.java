@@ -60,14 +60,14 @@ public abstract class PhotoActivity extends AppCompatActivity
         if(requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE && resultCode == RESULT_OK && data != null)
         {
             Bitmap bm = (Bitmap) data.getExtras().get("data");
-            String share = GlobalStuffs.ActivityFileName(this);
-            File file = new File(Environment.getExternalStorageDirectory() + "/" + GlobalStuffs.getDirectory(), share);
+            String fileName = GlobalStuffs.ActivityFileName(this);
+            File file = new File(Environment.getExternalStorageDirectory() + "/" + GlobalStuffs.getDirectory(), fileName);
             try
             {
                 FileOutputStream fOut = new FileOutputStream(file);
                 bm.compress(Bitmap.CompressFormat.JPEG, GlobalStuffs.ImageClarity, fOut);
                 fOut.close();
-                imageName = share;
+                imageName = fileName;
                 image.setImageBitmap(bm);
             }
             catch(IOException e)
