@@ -500,8 +500,7 @@ public class FarmerDetailsActivity extends AppCompatActivity {
             Uri = data.getData();
             Uri selectedImageUri = data.getData();
             // Get the path from the Uri
-            String path = ImageFilePath.getPath(getApplicationContext(), selectedImageUri);
-            filePath = path;
+            filePath = ImageFilePath.getPath(getApplicationContext(), selectedImageUri);
             try {
 
                 Bitmap bm = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri);
@@ -565,8 +564,7 @@ public class FarmerDetailsActivity extends AppCompatActivity {
                 // photo there, so it is read back from that Uri rather than from data.
                 Uri = fileUri;
 
-                String path2 = fileUri.getPath();
-                filePath = path2;
+                filePath = fileUri.getPath();
                 try {
                     Bitmap bm = MediaStore.Images.Media.getBitmap(getContentResolver(), fileUri);
 
