@@ -103,7 +103,7 @@ public class FarmerDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_farmer_details);
         Toolbar toolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
         TextView title = (TextView) findViewById(R.id.title);
-        pref = getApplicationContext().getSharedPreferences(GlobalStuffs.getPrefName(), 0);
+        pref = getApplicationContext().getSharedPreferences(GlobalStuffs.getPrefName(), MODE_PRIVATE);
         title.setTextColor(Color.WHITE);
         title.setText("Farmer Details");
 
@@ -127,8 +127,8 @@ public class FarmerDetailsActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // An empty string means no number is stored. Anything else is dialled as a tel:
                 // Uri.
-                String st = mDBHelper.farmerPhoneNo(gs.getFramerId());
-                if(st.contentEquals("")){
+                String phoneNo = mDBHelper.farmerPhoneNo(gs.getFramerId());
+                if(phoneNo.contentEquals("")){
 
                     Toast toast = Toast.makeText(FarmerDetailsActivity.this,"Number not available",Toast.LENGTH_SHORT);
                     toast.show();
@@ -139,7 +139,7 @@ public class FarmerDetailsActivity extends AppCompatActivity {
                     ActivityCompat.requestPermissions(FarmerDetailsActivity.this, new String[]{CALL_PHONE}, CALL_PERMISSION_CODE);
                 }
                 else {
-                    Uri Uri = android.net.Uri.parse(("tel:") + st);
+                    Uri Uri = android.net.Uri.parse(("tel:") + phoneNo);
                     // ACTION_CALL places the call directly with no dialer screen. CALL_PHONE is
                     // granted here.
                     Intent in = new Intent(Intent.ACTION_CALL, Uri);
@@ -500,8 +500,7 @@ public class FarmerDetailsActivity extends AppCompatActivity {
             Uri = data.getData();
             Uri selectedImageUri = data.getData();
             // Get the path from the Uri
-            String path = ImageFilePath.getPath(getApplicationContext(), selectedImageUri);
-            filePath = path;
+            filePath = ImageFilePath.getPath(getApplicationContext(), selectedImageUri);
             try {
 
                 Bitmap bm = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri);
@@ -565,8 +564,7 @@ public class FarmerDetailsActivity extends AppCompatActivity {
                 // photo there, so it is read back from that Uri rather than from data.
                 Uri = fileUri;
 
-                String path2 = fileUri.getPath();
-                filePath = path2;
+                filePath = fileUri.getPath();
                 try {
                     Bitmap bm = MediaStore.Images.Media.getBitmap(getContentResolver(), fileUri);
 

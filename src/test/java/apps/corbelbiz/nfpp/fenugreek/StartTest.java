@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J1 start and sign in, J2 pull server data, J27 sign out on "Invalid Token". */
+/** Start and sign in, pull server data, sign out on "Invalid Token". */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     SharedPreferences pref;
@@ -32,7 +33,7 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.freshInstall();
-        pref = RuntimeEnvironment.getApplication().getSharedPreferences(GlobalStuffs.getPrefName(), 0);
+        pref = RuntimeEnvironment.getApplication().getSharedPreferences(GlobalStuffs.getPrefName(), Context.MODE_PRIVATE);
     }
 
     private LoginActivity loginScreen() {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J20 summary, J21 maps view, J23 sustainability questionnaire, each reached from the home screen. */
+/** Summary, maps view, sustainability questionnaire, each reached from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryTest {
 
@@ -140,7 +140,7 @@ public class SummaryTest {
     @Test
     public void bothQuestionnaireScreensTakeChoiceIdOneAndShowEachQuestionsOwnChoices() throws Exception {
         HomeScreen home = TestSupport.startHome();
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath(GlobalStuffs.getDBNAME()).getPath(), null, 0)) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath(GlobalStuffs.getDBNAME()).getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
             db.execSQL("UPDATE sustainability_item_choices SET sustainability_item_choices_id = 1 WHERE sustainability_item_choices_id = 2");
         }
         GlobalStuffs.setSustainabilityCategoryId("1");
