@@ -24,8 +24,6 @@ import apps.corbelbiz.nfpp.fenugreek.model.ActivityData;
 import apps.corbelbiz.nfpp.fenugreek.model.ActivityDbModel;
 import apps.corbelbiz.nfpp.fenugreek.model.Activty;
 import apps.corbelbiz.nfpp.fenugreek.model.DynamicTextContent;
-import apps.corbelbiz.nfpp.fenugreek.model.Fertilizer;
-import apps.corbelbiz.nfpp.fenugreek.model.Pesticide;
 
 import java.util.ArrayList;
 
@@ -96,7 +94,7 @@ public class ActivityHistoryFragment extends Fragment {
         listData=mDBHelper.getActivityHistory(GlobalStuffs.getActivityId());
         for (int i=0; i<listData.size();i++){
             Log.d("cat",">>>>>>>>"+i);
-            if (((Activty) mDBHelper.getActivityItems(listData.get(i).getCrop_management_activity_data_crop_management_activity_id()).get(0)).getCrop_management_activity_type().contentEquals("10")){
+            if (mDBHelper.getActivityItems(listData.get(i).getCrop_management_activity_data_crop_management_activity_id()).get(0).getCrop_management_activity_type().contentEquals("10")){
                 createDynamicTextCombo(listData,i);
             }
             else {
@@ -113,14 +111,14 @@ public class ActivityHistoryFragment extends Fragment {
      */
     public void createDynamicText(ArrayList<ActivityData>list, int position){
         textActivityId.add(list.get(position).getCrop_management_activity_data_crop_management_activity_id());
-        ArrayList<DynamicTextContent> at = text(((Activty) mDBHelper.getActivityItems(GlobalStuffs.getActivityId()).get(0)).getCrop_management_activity_description(), list.get(position).getCrop_management_activity_data_id(),list.get(position).getCrop_management_activity_data_batch());
+        ArrayList<DynamicTextContent> at = text(mDBHelper.getActivityItems(GlobalStuffs.getActivityId()).get(0).getCrop_management_activity_description(), list.get(position).getCrop_management_activity_data_id(),list.get(position).getCrop_management_activity_data_batch());
         layout.add(at.get(0).getLinearLayout());
         text.add(at.get(0).getTextView());
     }
 
     public void createDynamicTextCombo(ArrayList<ActivityData>list, int position){
         textActivityId.add(list.get(position).getCrop_management_activity_data_crop_management_activity_id());
-        ArrayList<DynamicTextContent> at = textCombo(((Activty) mDBHelper.getActivityItems(GlobalStuffs.getActivityId()).get(0)).getCrop_management_activity_description(), list.get(position).getCrop_management_activity_data_id(),list.get(position).getCrop_management_activity_data_batch());
+        ArrayList<DynamicTextContent> at = textCombo(mDBHelper.getActivityItems(GlobalStuffs.getActivityId()).get(0).getCrop_management_activity_description(), list.get(position).getCrop_management_activity_data_id(),list.get(position).getCrop_management_activity_data_batch());
         Log.d("dog","list.size>"+list.size()+"<getCrop_management_activity_data_id>"+ list.get(position).getCrop_management_activity_data_id());
 
         layout.add(at.get(0).getLinearLayout());
@@ -211,11 +209,11 @@ public class ActivityHistoryFragment extends Fragment {
         // Category "20" resolves the choice id as a fertilizer generic name and "30" as a
         // pesticide generic name. Any other category uses the activity's own choice value. Each
         // lookup must return at least one row.
-        if (((Activty) mDBHelper.getActivityItems(GlobalStuffs.getActivityId()).get(0)).getCrop_management_activity_category().contentEquals("20")){
-            valueName=((Fertilizer) mDBHelper.getFertiliserName(choiceID).get(0)).getFertilizer_generic();
+        if (mDBHelper.getActivityItems(GlobalStuffs.getActivityId()).get(0).getCrop_management_activity_category().contentEquals("20")){
+            valueName=mDBHelper.getFertiliserName(choiceID).get(0).getFertilizer_generic();
         }
-        else if(((Activty) mDBHelper.getActivityItems(GlobalStuffs.getActivityId()).get(0)).getCrop_management_activity_category().contentEquals("30")){
-            valueName=((Pesticide) mDBHelper.getPesticideID(choiceID).get(0)).getPesticide_generic();
+        else if(mDBHelper.getActivityItems(GlobalStuffs.getActivityId()).get(0).getCrop_management_activity_category().contentEquals("30")){
+            valueName=mDBHelper.getPesticideID(choiceID).get(0).getPesticide_generic();
         }
         else {
             ArrayList<ActivityChoices> listx=mDBHelper.getActivityChoiceName(choiceID, GlobalStuffs.getActivityId());
@@ -296,7 +294,7 @@ public class ActivityHistoryFragment extends Fragment {
         for (int i=0; i<listData.size();i++){
             Log.d("cat",">>>>>>>>"+i);
             // Uses the same type "10" split as the first build in onViewCreated.
-            if (((Activty) mDBHelper.getActivityItems(listData.get(i).getCrop_management_activity_data_crop_management_activity_id()).get(0)).getCrop_management_activity_type().contentEquals("10")){
+            if (mDBHelper.getActivityItems(listData.get(i).getCrop_management_activity_data_crop_management_activity_id()).get(0).getCrop_management_activity_type().contentEquals("10")){
                 createDynamicTextCombo(listData,i);
             }
             else {

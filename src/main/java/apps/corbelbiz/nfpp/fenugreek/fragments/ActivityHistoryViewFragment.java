@@ -27,8 +27,6 @@ import apps.corbelbiz.nfpp.fenugreek.model.ActivityDbModel;
 import apps.corbelbiz.nfpp.fenugreek.model.Activty;
 import apps.corbelbiz.nfpp.fenugreek.model.DynamicImageContent;
 import apps.corbelbiz.nfpp.fenugreek.model.DynamicTextContent;
-import apps.corbelbiz.nfpp.fenugreek.model.Fertilizer;
-import apps.corbelbiz.nfpp.fenugreek.model.Pesticide;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
@@ -134,12 +132,12 @@ public class ActivityHistoryViewFragment extends Fragment {
         Log.d("cat", ">>>>>>>>" + listData.size());
 
         for (int i = 0; i < listData.size(); i++) {
-            Log.d("cat", ">>>>>>>>" + i + "<activityType>" + ((Activty) mDBHelper.getActivityItems(listData.get(i).getCrop_management_activity_data_crop_management_activity_id()).get(0)).getCrop_management_activity_type());
+            Log.d("cat", ">>>>>>>>" + i + "<activityType>" + mDBHelper.getActivityItems(listData.get(i).getCrop_management_activity_data_crop_management_activity_id()).get(0).getCrop_management_activity_type());
             // Type "10" rows always take the choice layout, even if the activity also has an
             // image. Only the rest are checked for an image and fall back to plain text. Each
             // row's activity is looked up again, and get(0) needs at least one matching activity
             // item.
-            if (((Activty) mDBHelper.getActivityItems(listData.get(i).getCrop_management_activity_data_crop_management_activity_id()).get(0)).getCrop_management_activity_type().contentEquals("10")) {
+            if (mDBHelper.getActivityItems(listData.get(i).getCrop_management_activity_data_crop_management_activity_id()).get(0).getCrop_management_activity_type().contentEquals("10")) {
                 createDynamicTextCombo(listData, i);
 
             } else if (mDBHelper.doesActivityHasImage(listData.get(i).getCrop_management_activity_data_crop_management_activity_id())) {
@@ -160,7 +158,7 @@ public class ActivityHistoryViewFragment extends Fragment {
 
     public void createDynamicImage(ArrayList<ActivityData> list, int position) {
         textActivityId.add(list.get(position).getCrop_management_activity_data_crop_management_activity_id());
-        Image(((Activty) mDBHelper.getActivityItems(list.get(position).getCrop_management_activity_data_crop_management_activity_id()).get(0)).getCrop_management_activity_description(), list.get(position).getCrop_management_activity_data_id(), list.get(position).getCrop_management_activity_data_crop_management_activity_id(), list.get(position).getCrop_management_activity_data_image());
+        Image(mDBHelper.getActivityItems(list.get(position).getCrop_management_activity_data_crop_management_activity_id()).get(0).getCrop_management_activity_description(), list.get(position).getCrop_management_activity_data_id(), list.get(position).getCrop_management_activity_data_crop_management_activity_id(), list.get(position).getCrop_management_activity_data_image());
 
     }
 
@@ -168,7 +166,7 @@ public class ActivityHistoryViewFragment extends Fragment {
         // Every row kind records its activity id here, including image rows.
         textActivityId.add(list.get(position).getCrop_management_activity_data_crop_management_activity_id());
         ArrayList<DynamicTextContent> at;
-        at = text(((Activty) mDBHelper.getActivityItems(list.get(position).getCrop_management_activity_data_crop_management_activity_id()).get(0)).getCrop_management_activity_description(), list.get(position).getCrop_management_activity_data_id(), list.get(position).getCrop_management_activity_data_crop_management_activity_id());
+        at = text(mDBHelper.getActivityItems(list.get(position).getCrop_management_activity_data_crop_management_activity_id()).get(0).getCrop_management_activity_description(), list.get(position).getCrop_management_activity_data_id(), list.get(position).getCrop_management_activity_data_crop_management_activity_id());
         // text() and textCombo() always return exactly one item, so index 0 is the row just added.
         layout.add(at.get(0).getLinearLayout());
         text.add(at.get(0).getTextView());
@@ -177,7 +175,7 @@ public class ActivityHistoryViewFragment extends Fragment {
     public void createDynamicTextCombo(ArrayList<ActivityData> list, int position) {
         textActivityId.add(list.get(position).getCrop_management_activity_data_crop_management_activity_id());
         ArrayList<DynamicTextContent> at;
-        at = textCombo(((Activty) mDBHelper.getActivityItems(list.get(position).getCrop_management_activity_data_crop_management_activity_id()).get(0)).getCrop_management_activity_description(), list.get(position).getCrop_management_activity_data_id(), list.get(position).getCrop_management_activity_data_crop_management_activity_id());
+        at = textCombo(mDBHelper.getActivityItems(list.get(position).getCrop_management_activity_data_crop_management_activity_id()).get(0).getCrop_management_activity_description(), list.get(position).getCrop_management_activity_data_id(), list.get(position).getCrop_management_activity_data_crop_management_activity_id());
         Log.d("dog", "list.size>" + list.size() + "<getCrop_management_activity_data_id>" + list.get(position).getCrop_management_activity_data_id());
         layout.add(at.get(0).getLinearLayout());
         text.add(at.get(0).getTextView());
@@ -310,21 +308,21 @@ public class ActivityHistoryViewFragment extends Fragment {
 
         String text_value;
 
-        if (((Activty) mDBHelper.getActivityItems(activity_id).get(0)).getCrop_management_activity_category().contentEquals("20")) {//fertilizer
+        if (mDBHelper.getActivityItems(activity_id).get(0).getCrop_management_activity_category().contentEquals("20")) {//fertilizer
             // The choice id "0", or the literal string "null", means no catalogue item was picked.
             // The row then shows the free-text area instead of a generic name.
             if (!nameId.contentEquals("0") && !nameId.contentEquals("null")) {
                 // get(0) needs the fertiliser id to exist in the local table.
-                text_value = ((Fertilizer) mDBHelper.getFertiliserName(nameId).get(0)).getFertilizer_generic();
+                text_value = mDBHelper.getFertiliserName(nameId).get(0).getFertilizer_generic();
                 etValue.setText(text_value);
             } else {
                 etValue.setText(list2.get(0).getCrop_management_activity_data_text_area());
             }
-        } else if (((Activty) mDBHelper.getActivityItems(activity_id).get(0)).getCrop_management_activity_category().contentEquals("30")) {//pesticide
+        } else if (mDBHelper.getActivityItems(activity_id).get(0).getCrop_management_activity_category().contentEquals("30")) {//pesticide
             Log.d("pesticide", "pesticide" + nameId);
             if (!nameId.contentEquals("0") && !nameId.contentEquals("null")) {
                 // get(0) needs the pesticide id to exist in the local table.
-                text_value = ((Pesticide) mDBHelper.getPesticideName(nameId).get(0)).getPesticide_generic();
+                text_value = mDBHelper.getPesticideName(nameId).get(0).getPesticide_generic();
                 Log.d("pesticide", "pesticide name" + text_value);
                 etValue.setText(text_value);
             } else {
