@@ -136,9 +136,9 @@ public class ActivityHistoryFragment extends Fragment {
         TextView tvName=(TextView)child.findViewById(R.id.tvName);
         TextView tvValue=(TextView)child.findViewById(R.id.tvValue);
         tvName.setText(name);
-        ArrayList<ActivityData> list2 = mDBHelper.getActivityData(dataId);
+        ArrayList<ActivityData> dataRows = mDBHelper.getActivityData(dataId);
         // dataId must match at least one data row, otherwise get(0) throws.
-        tvValue.setText(list2.get(0).getCrop_management_activity_data_text_area());
+        tvValue.setText(dataRows.get(0).getCrop_management_activity_data_text_area());
         DynamicTextContent item=new DynamicTextContent();
         item.setLinearLayout(child);
         item.setName(tvName);
@@ -201,9 +201,9 @@ public class ActivityHistoryFragment extends Fragment {
         TextView tvName=(TextView)child.findViewById(R.id.tvName);
         TextView tvValue=(TextView)child.findViewById(R.id.tvValue);
         tvName.setText(name);
-        ArrayList<ActivityData> list2 = mDBHelper.getActivityData(dataId);
-        Log.d("cat","list2 size"+list2.size());
-        String choiceID=list2.get(0).getCrop_management_activity_data_choices_id();
+        ArrayList<ActivityData> dataRows = mDBHelper.getActivityData(dataId);
+        Log.d("cat","list2 size"+dataRows.size());
+        String choiceID=dataRows.get(0).getCrop_management_activity_data_choices_id();
         Log.d("cat","vslue of id"+choiceID);
         String valueName="";
         // Category "20" resolves the choice id as a fertilizer generic name and "30" as a
@@ -216,10 +216,10 @@ public class ActivityHistoryFragment extends Fragment {
             valueName=mDBHelper.getPesticideID(choiceID).get(0).getPesticide_generic();
         }
         else {
-            ArrayList<ActivityChoices> listx=mDBHelper.getActivityChoiceName(choiceID, GlobalStuffs.getActivityId());
+            ArrayList<ActivityChoices> choiceRows=mDBHelper.getActivityChoiceName(choiceID, GlobalStuffs.getActivityId());
             // getActivityChoiceName returns the value in the id field
-             valueName=listx.get(0).getCrop_management_activity_choices_id();
-            Log.d("spinner","size>"+listx.size());
+             valueName=choiceRows.get(0).getCrop_management_activity_choices_id();
+            Log.d("spinner","size>"+choiceRows.size());
         }
 
 

@@ -298,13 +298,13 @@ public class ActivityHistoryViewFragment extends Fragment {
         TextView tvName = (TextView) child.findViewById(R.id.tvName);
         TextView etValue = (TextView) child.findViewById(R.id.tvValue);
         tvName.setText(name);
-        ArrayList<ActivityData> list2 = mDBHelper.getActivityData(activity_data_id);
-        Log.d("cat", "list2 size" + list2.size());
+        ArrayList<ActivityData> dataRows = mDBHelper.getActivityData(activity_data_id);
+        Log.d("cat", "list2 size" + dataRows.size());
         // get(0) needs the data id to match at least one stored row.
-        String nameId = list2.get(0).getCrop_management_activity_data_choices_id();
+        String nameId = dataRows.get(0).getCrop_management_activity_data_choices_id();
         Log.d("cat", "vslue of id" + nameId);
 
-        Log.d("cat", "other" + list2.get(0).getCrop_management_activity_data_text_area());
+        Log.d("cat", "other" + dataRows.get(0).getCrop_management_activity_data_text_area());
 
         String text_value;
 
@@ -316,7 +316,7 @@ public class ActivityHistoryViewFragment extends Fragment {
                 text_value = mDBHelper.getFertiliserName(nameId).get(0).getFertilizer_generic();
                 etValue.setText(text_value);
             } else {
-                etValue.setText(list2.get(0).getCrop_management_activity_data_text_area());
+                etValue.setText(dataRows.get(0).getCrop_management_activity_data_text_area());
             }
         } else if (mDBHelper.getActivityItems(activity_id).get(0).getCrop_management_activity_category().contentEquals("30")) {//pesticide
             Log.d("pesticide", "pesticide" + nameId);
@@ -326,10 +326,10 @@ public class ActivityHistoryViewFragment extends Fragment {
                 Log.d("pesticide", "pesticide name" + text_value);
                 etValue.setText(text_value);
             } else {
-                etValue.setText(list2.get(0).getCrop_management_activity_data_text_area());
+                etValue.setText(dataRows.get(0).getCrop_management_activity_data_text_area());
             }
         } else {
-            etValue.setText(list2.get(0).getCrop_management_activity_data_text_area());
+            etValue.setText(dataRows.get(0).getCrop_management_activity_data_text_area());
         }
 
         DynamicTextContent item = new DynamicTextContent();
@@ -349,17 +349,17 @@ public class ActivityHistoryViewFragment extends Fragment {
         TextView tvName = (TextView) child.findViewById(R.id.tvName);
         TextView etValue = (TextView) child.findViewById(R.id.tvValue);
         tvName.setText(name);
-        ArrayList<ActivityData> list2 = mDBHelper.getActivityData(activity_data_id);
-        Log.d("cat", "list2 size" + list2.size());
-        String nameId = list2.get(0).getCrop_management_activity_data_choices_id();
+        ArrayList<ActivityData> dataRows = mDBHelper.getActivityData(activity_data_id);
+        Log.d("cat", "list2 size" + dataRows.size());
+        String nameId = dataRows.get(0).getCrop_management_activity_data_choices_id();
         Log.d("cat", "vslue of id" + nameId);
-        ArrayList<ActivityChoices> listx = mDBHelper.getActivityChoiceName(nameId, activity_id);
+        ArrayList<ActivityChoices> choiceRows = mDBHelper.getActivityChoiceName(nameId, activity_id);
 
         // The row displays the choice id field of the first match.
-        String text_value = listx.get(0).getCrop_management_activity_choices_id();
+        String text_value = choiceRows.get(0).getCrop_management_activity_choices_id();
 
 
-        Log.d("spinner", "size>" + listx.size());
+        Log.d("spinner", "size>" + choiceRows.size());
 
 
         etValue.setText(text_value);
