@@ -90,16 +90,16 @@ public class CropActivityFragment extends Fragment {
 
                 // Today is formatted and parsed with the same pattern, so both dates fall on
                 // midnight in the default time zone before they are subtracted.
-                Date DateOfBirth = formatter.parse(dateOfGermination);
+                Date germinationDate = formatter.parse(dateOfGermination);
 
                 Calendar c = Calendar.getInstance();
                 System.out.println("Current time => " + c.getTime());
-                String sdg = formatter.format(c.getTime());
-                Date d = formatter.parse(sdg);
+                String todayText = formatter.format(c.getTime());
+                Date today = formatter.parse(todayText);
 
                 // Whole days since germination: each time in milliseconds is divided by 86,400,000
                 // (1000*60*60*24) before subtracting. Germination ten days ago gives dif = 10.
-                int dif = (int) ((d.getTime() / (1000 * 60 * 60 * 24)) - (int) (DateOfBirth
+                int dif = (int) ((today.getTime() / (1000 * 60 * 60 * 24)) - (int) (germinationDate
                         .getTime() / (1000 * 60 * 60 * 24)));
                 Log.d("pat", "dif" + dif);
 
