@@ -96,8 +96,8 @@ public class AddChemicalApplicationFragment extends Fragment {
         list.add(0,"Yes");
         list.add(1,"No");
         spinnerApplied = (Spinner) view.findViewById(R.id.spinnerApplied);
-        ArrayAdapter<String> data_adapterConveronPlant = new ArrayAdapter<String>(view.getContext(), android.R.layout.simple_spinner_item, list);
-        spinnerApplied.setAdapter(data_adapterConveronPlant);
+        ArrayAdapter<String> data_adapterApplied = new ArrayAdapter<String>(view.getContext(), android.R.layout.simple_spinner_item, list);
+        spinnerApplied.setAdapter(data_adapterApplied);
         spinnerApplied.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
@@ -244,8 +244,8 @@ public class AddChemicalApplicationFragment extends Fragment {
                         if (llDiseaseOthers.getVisibility() == LinearLayout.INVISIBLE) {
                             String textDis = spinnerDisease.getSelectedItem().toString();
 
-                            String Xid = mDBHelper.pestnameTId(textDis);
-                            idDis = mDBHelper.getCrop_pest_disease_id(Xid);
+                            String pestId = mDBHelper.pestnameTId(textDis);
+                            idDis = mDBHelper.getCrop_pest_disease_id(pestId);
                         } else {
                             otherDisease = etOthersDisease.getText().toString();
                         }
