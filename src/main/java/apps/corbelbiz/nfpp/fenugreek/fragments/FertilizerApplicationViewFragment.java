@@ -82,9 +82,9 @@ public class FertilizerApplicationViewFragment extends Fragment {
         tvApplied=(TextView) view.findViewById(R.id.tvApplied);
         // Index 0 holds the label shown when the record counts as applied, and index 1 the label
         // shown otherwise.
-        ArrayList<String> brandname=new ArrayList<String>();
-        brandname.add(0,"Yes");
-        brandname.add(1,"No");
+        ArrayList<String> appliedLabels=new ArrayList<String>();
+        appliedLabels.add(0,"Yes");
+        appliedLabels.add(1,"No");
 
         // Only the first row is displayed. An empty result makes get(0) throw
         // IndexOutOfBoundsException.
@@ -93,7 +93,7 @@ public class FertilizerApplicationViewFragment extends Fragment {
         // and hides the details block.
         if(arrayList.get(0).getFertilizer_data_applied().contentEquals("10")) {
             llApplied.setVisibility(View.VISIBLE);
-            tvApplied.setText(brandname.get(0));
+            tvApplied.setText(appliedLabels.get(0));
             String others=arrayList.get(0).getFertilizer_data_others();
             String fertilizer=arrayList.get(0).getFertilizer_data_fertilizer_id();
 
@@ -117,7 +117,7 @@ public class FertilizerApplicationViewFragment extends Fragment {
         {
             // INVISIBLE hides the block but keeps its space in the layout, unlike GONE.
             llApplied.setVisibility(View.INVISIBLE);
-            tvApplied.setText(brandname.get(1));
+            tvApplied.setText(appliedLabels.get(1));
         }
 
 
