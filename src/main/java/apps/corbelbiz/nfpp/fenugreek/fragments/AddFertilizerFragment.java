@@ -121,11 +121,11 @@ public class AddFertilizerFragment extends Fragment {
 
             }
         });
-        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(view.getContext(),
+        ArrayAdapter<String> fertilizerAdapter = new ArrayAdapter<String>(view.getContext(),
                 android.R.layout.simple_spinner_item, mDBHelper.fetchFertilizerCombo());
-        dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        fertilizerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // attaching data adapter to spinner
-        spinnerFertilizer.setAdapter(dataAdapter1);
+        spinnerFertilizer.setAdapter(fertilizerAdapter);
         spinnerFertilizer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
@@ -149,11 +149,11 @@ public class AddFertilizerFragment extends Fragment {
             }
         });
         //Unit
-        ArrayAdapter<String> dataAdapter3 = new ArrayAdapter<String>(view.getContext(),
+        ArrayAdapter<String> unitAdapter = new ArrayAdapter<String>(view.getContext(),
                 android.R.layout.simple_spinner_item, mDBHelper.fetchUnitCombo());
-        dataAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        unitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // attaching data adapter to spinner
-        spinnerUnit.setAdapter(dataAdapter3);
+        spinnerUnit.setAdapter(unitAdapter);
         //Date
         final Calendar myCalendar = Calendar.getInstance();
         final Calendar today = Calendar.getInstance();
