@@ -269,7 +269,7 @@ public class AddActivityFragment extends Fragment {
      * order this is called. The result is always a one-element list.
      */
     public ArrayList<DynamicComboContent> combo(final String name, ArrayList<String> list) {
-        final ArrayList<DynamicComboContent> list1 = new ArrayList<>();
+        final ArrayList<DynamicComboContent> comboList = new ArrayList<>();
         LinearLayout child = (LinearLayout) View.inflate(getActivity(), R.layout.dynamic_combo, null);
         mainLinearLayout.addView(child);
         final TextView label = (TextView) child.findViewById(R.id.tvName);
@@ -282,7 +282,7 @@ public class AddActivityFragment extends Fragment {
         comboContent.setLinearLayout(child);
         comboContent.setTextView(label);
         comboContent.setChoice(choice);
-        list1.add(comboContent);
+        comboList.add(comboContent);
 
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(child.getContext(), android.R.layout.simple_spinner_item, list);
@@ -301,7 +301,7 @@ public class AddActivityFragment extends Fragment {
             }
         });
 
-        return list1;
+        return comboList;
     }
 
     /**
@@ -349,7 +349,7 @@ public class AddActivityFragment extends Fragment {
         final Calendar myCalendar = Calendar.getInstance();
         Calendar c = Calendar.getInstance();
 
-        final DatePickerDialog.OnDateSetListener date1 = new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
             boolean itsToday = false;
 
             @Override
@@ -376,7 +376,7 @@ public class AddActivityFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                new DatePickerDialog(getActivity(), date1, myCalendar
+                new DatePickerDialog(getActivity(), dateSetListener, myCalendar
                         .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                         myCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
