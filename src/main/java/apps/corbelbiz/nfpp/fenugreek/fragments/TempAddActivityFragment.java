@@ -185,7 +185,7 @@ public class TempAddActivityFragment extends Fragment {
      * the same spinner.
      */
     public ArrayList<DynamicComboContent> combo( String name, ArrayList<String> list ) {
-        ArrayList<DynamicComboContent> list1 = new ArrayList<>();
+        ArrayList<DynamicComboContent> comboList = new ArrayList<>();
         LinearLayout child = (LinearLayout) View.inflate( getActivity(), R.layout.dynamic_combo, null );
         mainLinearLayout.addView( child );
         TextView label = (TextView) child.findViewById( R.id.tvName );
@@ -196,7 +196,7 @@ public class TempAddActivityFragment extends Fragment {
         item.setLinearLayout( child );
         item.setTextView( label );
         item.setChoice( choice );
-        list1.add( item );
+        comboList.add( item );
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>( child.getContext(), android.R.layout.simple_spinner_item, list );
         dataAdapter.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
         choice.setAdapter( dataAdapter );
@@ -211,7 +211,7 @@ public class TempAddActivityFragment extends Fragment {
 
         });
 
-        return list1;
+        return comboList;
 
     }
 
@@ -1002,11 +1002,11 @@ public class TempAddActivityFragment extends Fragment {
             try {
                 Bitmap mBitmap = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(),
                         uri);
-                String share = globalStuffs.ActivityFileName(getContext());
+                String fileName = globalStuffs.ActivityFileName(getContext());
                 file = new File(Environment.getExternalStorageDirectory(), GlobalStuffs.getDirectory());
                 extStorageDirectory = Environment.getExternalStorageDirectory().toString() + "/"
                         + GlobalStuffs.getDirectory() + "/";
-                file = new File(extStorageDirectory, share);
+                file = new File(extStorageDirectory, fileName);
                 try {
 
                     OutputStream fOut = null;
@@ -1032,7 +1032,7 @@ public class TempAddActivityFragment extends Fragment {
                 }
                 // imaget is set even when writing failed, because write errors are caught above.
                 // Submit stores this name with image activities.
-                imaget=share;
+                imaget=fileName;
                 image.get(0).setImageBitmap(mBitmap);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1050,11 +1050,11 @@ public class TempAddActivityFragment extends Fragment {
                     Bitmap mBitmap = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(),
                             fileUri);
 
-                    String share = globalStuffs.ActivityFileName(getContext());
+                    String fileName = globalStuffs.ActivityFileName(getContext());
                     file = new File(Environment.getExternalStorageDirectory(), GlobalStuffs.getDirectory());
                     extStorageDirectory = Environment.getExternalStorageDirectory().toString() + "/"
                             + GlobalStuffs.getDirectory() + "/";
-                    file = new File(extStorageDirectory, share);
+                    file = new File(extStorageDirectory, fileName);
                     try {
 
                         OutputStream fOut = null;
@@ -1073,7 +1073,7 @@ public class TempAddActivityFragment extends Fragment {
                         e.printStackTrace();
                     }
 
-                    imaget=share;
+                    imaget=fileName;
 
                     image.get(0).setImageBitmap(mBitmap);
                 } catch (IOException e) {
