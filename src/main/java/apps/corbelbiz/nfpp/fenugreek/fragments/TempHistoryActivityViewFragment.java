@@ -205,7 +205,7 @@ public class TempHistoryActivityViewFragment extends Fragment {
      * and spinner.
      */
     public ArrayList<DynamicComboContent> combo(String name, ArrayList<String> list, String activityId) {
-        ArrayList<DynamicComboContent> list1 = new ArrayList<DynamicComboContent>();
+        ArrayList<DynamicComboContent> comboList = new ArrayList<DynamicComboContent>();
         LinearLayout child = (LinearLayout) View.inflate(getActivity(), R.layout.dynamic_combo, null);
         mainLinearLayout.addView(child);
         TextView label = (TextView) child.findViewById(R.id.tvName);
@@ -215,7 +215,7 @@ public class TempHistoryActivityViewFragment extends Fragment {
         item.setLinearLayout(child);
         item.setTextView(label);
         item.setChoice(choice);
-        list1.add(item);
+        comboList.add(item);
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(child.getContext(), android.R.layout.simple_spinner_item,
                 list);
@@ -244,7 +244,7 @@ public class TempHistoryActivityViewFragment extends Fragment {
             }
         });
 
-        return list1;
+        return comboList;
     }
 
     public ArrayList<DynamicTextContent> text(String name, String valueSt) {
@@ -842,24 +842,24 @@ public class TempHistoryActivityViewFragment extends Fragment {
      */
     public void createDynamicDate(ArrayList<Activty> list, int i) {
         dateActivityId.add(list.get(i).getCrop_management_activity_id());
-        String text1 = list.get(i).getCrop_management_activity_description();
-        ArrayList<DynamicDateContent> ad = date(text1, mDBHelper.getActivityText(GlobalStuffs.plotId, list.get(i).getCrop_management_activity_id()));
+        String description = list.get(i).getCrop_management_activity_description();
+        ArrayList<DynamicDateContent> ad = date(description, mDBHelper.getActivityText(GlobalStuffs.plotId, list.get(i).getCrop_management_activity_id()));
         layout.add(ad.get(0).getLinearLayout());
         date.add(ad.get(0).getDate());
     }
 
     public void createDynamicText(ArrayList<Activty> list, int i) {
         textActivityId.add(list.get(i).getCrop_management_activity_id());
-        String text1 = list.get(i).getCrop_management_activity_description();
-        ArrayList<DynamicTextContent> at = text(text1, mDBHelper.getActivityText(GlobalStuffs.getPlotId(), list.get(i).getCrop_management_activity_id()));
+        String description = list.get(i).getCrop_management_activity_description();
+        ArrayList<DynamicTextContent> at = text(description, mDBHelper.getActivityText(GlobalStuffs.getPlotId(), list.get(i).getCrop_management_activity_id()));
         layout.add(at.get(0).getLinearLayout());
         text.add(at.get(0).getTextView());
     }
 
     public void createDynamicTextImage(ArrayList<Activty> list, int i) {
         textActivityId.add(list.get(i).getCrop_management_activity_id());
-        String text1 = list.get(i).getCrop_management_activity_description();
-        ArrayList<DynamicTextContent> at = textImage(text1);
+        String description = list.get(i).getCrop_management_activity_description();
+        ArrayList<DynamicTextContent> at = textImage(description);
         layout.add(at.get(0).getLinearLayout());
         text.add(at.get(0).getTextView());
     }
@@ -1028,8 +1028,8 @@ public class TempHistoryActivityViewFragment extends Fragment {
                     // The picked image is scaled to exactly 360 by 360 without keeping its aspect
                     // ratio. imaget keeps this bitmap for Submit.
                     bmp = Bitmap.createScaledBitmap(MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), selectedImage), 360, 360, false);
-                    ByteArrayOutputStream bytes1 = new ByteArrayOutputStream();
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 90, bytes1);
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
                     imaget = bmp;
                     // Only the first image row is updated, whichever row was tapped.
                     image.get(0).setImageBitmap(bmp);
@@ -1052,8 +1052,8 @@ public class TempHistoryActivityViewFragment extends Fragment {
                     // The photo is read back from fileUri, where the camera stored it, and scaled
                     // to 360 by 360 like a picked image.
                     bitmapTemp = Bitmap.createScaledBitmap(MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), fileUri), 360, 360, false);
-                    ByteArrayOutputStream bytes1 = new ByteArrayOutputStream();
-                    bitmapTemp.compress(Bitmap.CompressFormat.JPEG, 90, bytes1);
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    bitmapTemp.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
 
                     imaget = bitmapTemp;
                     image.get(0).setImageBitmap(bitmapTemp);
