@@ -68,7 +68,7 @@ public class AddHarvestFragment extends Fragment {
         mDBHelper = new DatabaseHelper(view.getContext());
         // The token read in SendCrashReport comes from this file name, so it must be the file the
         // token was saved in.
-        pref = getContext().getSharedPreferences("apps.corbelbiz.nfpp", getActivity().MODE_PRIVATE);
+        pref = getContext().getSharedPreferences(GlobalStuffs.getPrefName(), getActivity().MODE_PRIVATE);
 
 
         datetv = (TextView) view.findViewById(R.id.tvDate);
