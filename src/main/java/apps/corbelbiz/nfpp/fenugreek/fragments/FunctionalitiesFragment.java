@@ -121,7 +121,7 @@ public class FunctionalitiesFragment extends Fragment {
         // ArrayIndexOutOfBoundsException.
         for (int i = 0; i < 7; i++) {
             Functionalities fu = new Functionalities();
-            fu.setName(namesSt[i].toString());
+            fu.setName(namesSt[i]);
             fu.setIcon(icons[i]);
             fu.setFunctionalityValue(valueSt[i]);
             list.add(fu);
