@@ -21,9 +21,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public static final String DATABASE_NAME = "SQLiteExample.db";
     private static final int DATABASE_VERSION = 1;
-    public static final String TABLE_NAME1 = "weather";
+    public static final String TABLE_WEATHER = "weather";
     public static final String TABLE_MINTEMP = "MINTEMP";
-    private static final String SELECT_SQL = "SELECT * FROM " + TABLE_NAME1;
+    private static final String SELECT_SQL = "SELECT * FROM " + TABLE_WEATHER;
     public static final String TABLE_WINDSPEED = "WINDSPEED";
     public static final String TABLE_RAIN = "RAIN_TAB";
     public static final String TABLE_HUMIDITY = "HUMIDITY_TAB";
@@ -118,7 +118,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldversion, int newversion) {
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME1);
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_WEATHER);
         onCreate(sqLiteDatabase);
     }
 
@@ -128,7 +128,7 @@ public class DBHelper extends SQLiteOpenHelper {
         Log.w("***************DATABaSE","is created***********************");
         // D_DATE is the primary key, so each table holds at most one row per date. The ID column
         // is never written by the inserts here.
-        sqLiteDatabase.execSQL("CREATE TABLE " + TABLE_NAME1
+        sqLiteDatabase.execSQL("CREATE TABLE " + TABLE_WEATHER
                 + "(" + COLUMN_ID + " INTEGER , "
                 + COLUMN_CITY + " TEXT, "
                 + COLUMN_LON + " TEXT, "
@@ -452,7 +452,7 @@ public class DBHelper extends SQLiteOpenHelper {
         boolean inserted = true;
         String city = null, lat = null, lon = null;
 
-        DeleteallDB(TABLE_NAME1);//DELETE ALL FROM TABLE
+        DeleteallDB(TABLE_WEATHER);//DELETE ALL FROM TABLE
 
         Log.i("getting data", "from json");
         db = this.getWritableDatabase();
@@ -656,7 +656,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public Cursor getFrag(String qw) {
 
         db = this.getReadableDatabase();
-        String query = "SELECT * FROM " + TABLE_NAME1 + " WHERE D_DATE=?";
+        String query = "SELECT * FROM " + TABLE_WEATHER + " WHERE D_DATE=?";
         // The caller owns the returned cursor and must close it.
         Cursor c = db.rawQuery(query, new String[]{qw});
         return c;
