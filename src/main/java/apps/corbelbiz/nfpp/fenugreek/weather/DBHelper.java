@@ -411,13 +411,13 @@ public class DBHelper extends SQLiteOpenHelper {
         }
     }
 
-    //returns the cursor for the table selected by q, filtered by date
-    public Cursor getnew(String qw, String q) {
+    //returns the cursor for the table selected by tableCode, filtered by date
+    public Cursor getnew(String date, String tableCode) {
         String table_name;
         Cursor c = null;
         // Maps a one-letter code to a slot table. "a" selects min temperature, "c" wind speed, "d"
         // rain, "e" humidity and "f" wind direction. Any other code falls back to min temperature.
-        switch(q) {
+        switch(tableCode) {
             case "a":
                 table_name = TABLE_MINTEMP;
                 break;
@@ -441,7 +441,7 @@ public class DBHelper extends SQLiteOpenHelper {
             String query = "SELECT * FROM " + table_name + " WHERE D_DATE=?";
             // Returns null if the query throws. Otherwise the caller owns the cursor and must
             // close it.
-            c = db.rawQuery(query, new String[]{qw});
+            c = db.rawQuery(query, new String[]{date});
         } catch (Exception e) {Log.w("getnew ", "Exception " + e);}
         return c;
     }
@@ -653,12 +653,12 @@ public class DBHelper extends SQLiteOpenHelper {
         db.close();
     }//viewDB ends
 
-    public Cursor getFrag(String qw) {
+    public Cursor getFrag(String date) {
 
         db = this.getReadableDatabase();
         String query = "SELECT * FROM " + TABLE_WEATHER + " WHERE D_DATE=?";
         // The caller owns the returned cursor and must close it.
-        Cursor c = db.rawQuery(query, new String[]{qw});
+        Cursor c = db.rawQuery(query, new String[]{date});
         return c;
     }
 
@@ -692,11 +692,11 @@ public class DBHelper extends SQLiteOpenHelper {
         return list;
     }
 
-    public int avgHum(String qw) {
+    public int avgHum(String date) {
         int average = 0, am12 = 0, am3 = 0, am6 = 0,am9 = 0, pm12 = 0,pm3 = 0,pm6 = 0,pm9 = 0;
         db = this.getReadableDatabase();
         String query = "SELECT * FROM " + TABLE_HUMIDITY + " WHERE D_DATE=?";
-        Cursor cc = db.rawQuery(query, new String[]{qw});
+        Cursor cc = db.rawQuery(query, new String[]{date});
 
         cc.moveToFirst();
         if (cc.moveToFirst()) {
