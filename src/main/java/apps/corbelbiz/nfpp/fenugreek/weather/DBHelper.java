@@ -635,18 +635,18 @@ public class DBHelper extends SQLiteOpenHelper {
         do {
             Log.w("show........", "records..........");
 
-            String lat= cursor.getString(cursor.getColumnIndex("D_DATE"));
-            String night= cursor.getString(cursor.getColumnIndex("AM_12"));
-            String eve= cursor.getString(cursor.getColumnIndex("AM_03"));
-            String morn= cursor.getString(cursor.getColumnIndex("AM_06"));
-            String wid=cursor.getString(cursor.getColumnIndex("AM_09"));
-            String main=cursor.getString(cursor.getColumnIndex("PM_12"
+            String date= cursor.getString(cursor.getColumnIndex("D_DATE"));
+            String am12= cursor.getString(cursor.getColumnIndex("AM_12"));
+            String am3= cursor.getString(cursor.getColumnIndex("AM_03"));
+            String am6= cursor.getString(cursor.getColumnIndex("AM_06"));
+            String am9=cursor.getString(cursor.getColumnIndex("AM_09"));
+            String pm12=cursor.getString(cursor.getColumnIndex("PM_12"
                     ));
-            String description=cursor.getString(cursor.getColumnIndex("PM_03"));
-            String icon=cursor.getString(cursor.getColumnIndex("PM_06"));
-            String lon=cursor.getString(cursor.getColumnIndex("PM_09"));
+            String pm3=cursor.getString(cursor.getColumnIndex("PM_03"));
+            String pm6=cursor.getString(cursor.getColumnIndex("PM_06"));
+            String pm9=cursor.getString(cursor.getColumnIndex("PM_09"));
 
-            Log.w(lat +" ", " "+night+" "+eve+" "+morn+" "+wid+" "+main+" "+description+" "+icon+" "+lon);
+            Log.w(date +" ", " "+am12+" "+am3+" "+am6+" "+am9+" "+pm12+" "+pm3+" "+pm6+" "+pm9);
 
         } while (cursor.moveToNext());
         cursor.close();
