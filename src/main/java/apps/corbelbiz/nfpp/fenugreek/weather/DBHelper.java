@@ -248,7 +248,7 @@ public class DBHelper extends SQLiteOpenHelper {
         DeleteallDB(TABLE_HUMIDITY);
         DeleteallDB(TABLE_DEGREE);
 
-        String INquery1, INquery3, INquery4, INquery5, INquery6;
+        String insertMinTemp, insertWindSpeed, insertRain, insertHumidity, insertDegree;
 
         try {
             JSONArray jlist = json.getJSONArray("list");
@@ -325,27 +325,27 @@ public class DBHelper extends SQLiteOpenHelper {
                 // key, so later entries for the same day fail with a constraint error, which is
                 // caught below. The update that follows then fills one slot of the row that
                 // already exists.
-                INquery1 = "INSERT INTO " + TABLE_MINTEMP
+                insertMinTemp = "INSERT INTO " + TABLE_MINTEMP
                          + " (" + MINTEMP_DATE
                          + ") VALUES ("
                         +"'" + cDate + "');";
 
-                INquery3 = "INSERT INTO " + TABLE_WINDSPEED
+                insertWindSpeed = "INSERT INTO " + TABLE_WINDSPEED
                         + " (" + MINTEMP_DATE
                         + ") VALUES ("
                         +"'" + cDate + "');";
 
-                INquery4 = "INSERT INTO " + TABLE_RAIN
+                insertRain = "INSERT INTO " + TABLE_RAIN
                         + " (" + MINTEMP_DATE
                         + ") VALUES ("
                         +"'" + cDate + "');";
 
-                INquery5 = "INSERT INTO " + TABLE_HUMIDITY
+                insertHumidity = "INSERT INTO " + TABLE_HUMIDITY
                         + " (" + MINTEMP_DATE
                         + ") VALUES ("
                         +"'" + cDate + "');";
 
-                INquery6 = "INSERT INTO " + TABLE_DEGREE
+                insertDegree = "INSERT INTO " + TABLE_DEGREE
                         + " (" + MINTEMP_DATE
                         + ") VALUES ("
                         +"'" + cDate + "');";
@@ -353,10 +353,10 @@ public class DBHelper extends SQLiteOpenHelper {
                 // The five tables are cleared and filled together, so a duplicate date fails on
                 // the first insert and the rest of the array is skipped with it.
                 try{
-                    String[]query ={INquery1, INquery3, INquery4, INquery5, INquery6};
-                    for (String query1: query){
+                    String[]queries ={insertMinTemp, insertWindSpeed, insertRain, insertHumidity, insertDegree};
+                    for (String query: queries){
                         db = this.getWritableDatabase();
-                        db.execSQL(query1);}
+                        db.execSQL(query);}
                 }catch(SQLException e){
 
                     Log.w("Exception:"," "+e);
