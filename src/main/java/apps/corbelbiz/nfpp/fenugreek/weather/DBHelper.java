@@ -304,21 +304,21 @@ public class DBHelper extends SQLiteOpenHelper {
                 // dt_txt is expected to be a date and a time separated by one space. The "HH:mm"
                 // parse reads only the leading hours and minutes and ignores the seconds.
                 String[] dateonly = dtime.split(" ");
-                String date0 = dateonly[0];
+                String isoDate = dateonly[0];
                 // Re-formatted as "dd MMM yyyy" so the key matches the dates that InsertDB writes
                 // and that getnew and avgHum look up.
-                cDate = converTtoDate(date0);
+                cDate = converTtoDate(isoDate);
                 SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm");
                 SimpleDateFormat _12HourSDF = new SimpleDateFormat("hh:mm a", Locale.US);
                 Date _24HourDt = _24HourSDF.parse(dateonly[1]);
-                String Time0 = _12HourSDF.format(_24HourDt);
-                String[] Time1 = Time0.split(" ");
-                String[] Time2 = Time1[0].split(":");
+                String time12Hour = _12HourSDF.format(_24HourDt);
+                String[] timeAndMarker = time12Hour.split(" ");
+                String[] hourAndMinute = timeAndMarker[0].split(":");
                 // Turns a 24-hour slot into a slot column name. For example, "15:00" prints as
                 // "03:00 PM", which splits into "PM" and "03" and gives "PM_03", while "00:00"
                 // gives "AM_12". Locale.US keeps the marker AM or PM and the digits ASCII whatever
                 // the device locale, so the name always matches a column.
-                cTime = Time1[1].replace(".","") + "_" + Time2[0];
+                cTime = timeAndMarker[1].replace(".","") + "_" + hourAndMinute[0];
                 Log.w("cTime ", " " + cTime);
 
                 // Every list entry tries to insert a bare row for its date. D_DATE is the primary
@@ -385,13 +385,13 @@ public class DBHelper extends SQLiteOpenHelper {
      * Converts "yyyy-MM-dd" to "dd MMM yyyy", with the month name taken from the default locale.
      * It returns null when the input does not parse.
      */
-    private String converTtoDate(String date0) {
+    private String converTtoDate(String isoDate) {
         String dt = null;
         SimpleDateFormat readFormat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat writeFormat = new SimpleDateFormat("dd MMM yyyy");
         try {
-            Date date1 = readFormat.parse(date0);
-            dt = writeFormat.format(date1);
+            Date parsedDate = readFormat.parse(isoDate);
+            dt = writeFormat.format(parsedDate);
         }catch(ParseException ex) {
             Log.e("Parse exception ", "converTtoDate " + ex);
         }
@@ -404,8 +404,8 @@ public class DBHelper extends SQLiteOpenHelper {
             // Column names cannot be bound as parameters, so the slot name is spliced into the SQL
             // and only the value and date are bound. A time that is not on a three-hour step names
             // no column, so the update fails and is only logged here.
-            String query1 = "UPDATE " + table_name + " SET " + time + "=? WHERE D_DATE=?";
-            db.execSQL(query1, new Object[]{String.valueOf(data), String.valueOf(date)});
+            String query = "UPDATE " + table_name + " SET " + time + "=? WHERE D_DATE=?";
+            db.execSQL(query, new Object[]{String.valueOf(data), String.valueOf(date)});
         } catch (Exception e) {
             Log.w("InsertMax Function...", " exception " + e);
         }
