@@ -234,7 +234,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
 
-    public boolean InsertMin(JSONObject json){
+    public boolean InsertHourly(JSONObject json){
 
         String dtime, cMinitemp, cWinspeed, cRain, cHumidity, cTime, cDate, cDegree;
 
@@ -362,16 +362,16 @@ public class DBHelper extends SQLiteOpenHelper {
                     Log.w("Exception:"," "+e);
                     Log.w("try cont inside SQL Exp","");}
                 try{
-                    InsertMax(TABLE_MINTEMP, cTime, cDate, cMinitemp);
-                    InsertMax(TABLE_WINDSPEED, cTime, cDate, cWinspeed);
-                    InsertMax(TABLE_RAIN, cTime, cDate, cRain);
-                    InsertMax(TABLE_HUMIDITY, cTime, cDate, cHumidity);
-                    InsertMax(TABLE_DEGREE, cTime, cDate, cDegree);
+                    UpdateSlot(TABLE_MINTEMP, cTime, cDate, cMinitemp);
+                    UpdateSlot(TABLE_WINDSPEED, cTime, cDate, cWinspeed);
+                    UpdateSlot(TABLE_RAIN, cTime, cDate, cRain);
+                    UpdateSlot(TABLE_HUMIDITY, cTime, cDate, cHumidity);
+                    UpdateSlot(TABLE_DEGREE, cTime, cDate, cDegree);
 
-                    // The index only advances inside this try. InsertMax catches its own
+                    // The index only advances inside this try. UpdateSlot catches its own
                     // exceptions, so in practice the step is always reached.
                     i++;
-                }catch (Exception e){Log.w("InsertMax Function...", " exception "+e);}
+                }catch (Exception e){Log.w("UpdateSlot Function...", " exception "+e);}
             }
         }catch (JSONException | NullPointerException e){
             Log.w("","JSON EXCEPTION 0123"+e);
@@ -398,7 +398,7 @@ public class DBHelper extends SQLiteOpenHelper {
         return dt;
     }
 //update one time slot column of a table for a particular date
-    public void InsertMax(String table_name, String time, String date, String data){
+    public void UpdateSlot(String table_name, String time, String date, String data){
         db = this.getWritableDatabase();
         try {
             // Column names cannot be bound as parameters, so the slot name is spliced into the SQL
@@ -407,7 +407,7 @@ public class DBHelper extends SQLiteOpenHelper {
             String query = "UPDATE " + table_name + " SET " + time + "=? WHERE D_DATE=?";
             db.execSQL(query, new Object[]{String.valueOf(data), String.valueOf(date)});
         } catch (Exception e) {
-            Log.w("InsertMax Function...", " exception " + e);
+            Log.w("UpdateSlot Function...", " exception " + e);
         }
     }
 

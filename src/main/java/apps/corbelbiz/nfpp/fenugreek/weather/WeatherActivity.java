@@ -252,7 +252,7 @@ public class WeatherActivity extends Activity implements EasyPermission.OnPermis
     private void rendertable1(JSONObject jsonObject) {
         dbhelper = new DBHelper(this);
 
-        if (dbhelper.InsertMin(jsonObject)) {
+        if (dbhelper.InsertHourly(jsonObject)) {
             Log.w("successfully inserted ", "");
             // checkIN, which hides the progress dialog, runs only after the hourly insert
             // succeeds.
