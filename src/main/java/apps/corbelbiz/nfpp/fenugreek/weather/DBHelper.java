@@ -524,24 +524,24 @@ public class DBHelper extends SQLiteOpenHelper {
                             }
 
                             if(!jAry.getJSONObject(j).isNull("temp")){
-                                JSONObject objj1 = jAry.getJSONObject(j).getJSONObject("temp");
+                                JSONObject json_temp = jAry.getJSONObject(j).getJSONObject("temp");
 
-                                if (!objj1.isNull("day")) {
-                                    day = objj1.getString("day");
+                                if (!json_temp.isNull("day")) {
+                                    day = json_temp.getString("day");
                                 }
-                                if (!objj1.isNull("min")) {
-                                    min = objj1.getString("min");
+                                if (!json_temp.isNull("min")) {
+                                    min = json_temp.getString("min");
                                 }
-                                if (!objj1.isNull("max")) {
-                                    max = objj1.getString("max");
+                                if (!json_temp.isNull("max")) {
+                                    max = json_temp.getString("max");
                                 }
                             }
 
 
                             if (!objj.getJSONArray("weather").isNull(0)) {
-                                JSONObject objj2 = objj.getJSONArray("weather").getJSONObject(0);
-                                if (!objj2.isNull("main")) {
-                                    main = objj2.getString("main");
+                                JSONObject json_weather = objj.getJSONArray("weather").getJSONObject(0);
+                                if (!json_weather.isNull("main")) {
+                                    main = json_weather.getString("main");
                                 }
                                 // A rain amount is kept only when the main condition is exactly
                                 // "Rain". Otherwise the rain text is left empty.
@@ -556,13 +556,13 @@ public class DBHelper extends SQLiteOpenHelper {
                                 } else {
                                     rain = "";
                                 }
-                                String description0 = objj2.getString("description");
+                                String rawDescription = json_weather.getString("description");
 
                                 StringBuffer res = new StringBuffer();
 
                                 // Capitalises the first letter of each space-separated word. For
                                 // example, "light rain" becomes "Light Rain".
-                                String[] strArr = description0.split(" ");
+                                String[] strArr = rawDescription.split(" ");
                                 for (String str : strArr) {
                                     char[] stringArray = str.trim().toCharArray();
                                     stringArray[0] = Character.toUpperCase(stringArray[0]);
@@ -574,7 +574,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
 
-                                icon = "a"+objj2.getString("icon");
+                                icon = "a"+json_weather.getString("icon");
                             }//if ends for weather array
                             // A failed insert is only logged, so the loop goes on with the next
                             // day.
