@@ -504,7 +504,6 @@ public class DBHelper extends SQLiteOpenHelper {
                             /*
                             Default values
                              */
-                            String dt = date;
                             String humidity = "NA";
                             String speed = "NA";
                             String day = "NA";
@@ -599,7 +598,7 @@ public class DBHelper extends SQLiteOpenHelper {
                                         String.valueOf(city),
                                         String.valueOf(lon),
                                         String.valueOf(lat),
-                                        dt,
+                                        date,
                                         humidity,
                                         speed,
                                         rain,
