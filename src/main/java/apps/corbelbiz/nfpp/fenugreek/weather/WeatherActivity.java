@@ -553,7 +553,7 @@ public class WeatherActivity extends Activity implements EasyPermission.OnPermis
      */
     @Override
     public void onPermissionResult(String permission, boolean isGranted) {
-        if(chksk()) {
+        if(isNetworkConnected()) {
             Log.e("IsGranted", " " + isGranted);
             if (isGranted) {
                 //When Permission is granted with valid data network
@@ -581,7 +581,7 @@ public class WeatherActivity extends Activity implements EasyPermission.OnPermis
     /**
      * True only when there is an active network that is both available and connected.
      */
-    public boolean chksk() {
+    public boolean isNetworkConnected() {
 
         ConnectivityManager conectivtyManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (conectivtyManager.getActiveNetworkInfo() != null && conectivtyManager.getActiveNetworkInfo().isAvailable() && conectivtyManager.getActiveNetworkInfo().isConnected()) {
