@@ -504,8 +504,8 @@ public class WeatherActivity extends Activity implements EasyPermission.OnPermis
 
         }
 
-            setImage setimagezz = new setImage();
-            setimagezz.setimage1(imageView, icon);
+            setImage imageSetter = new setImage();
+            imageSetter.setimage1(imageView, icon);
 
 
 
