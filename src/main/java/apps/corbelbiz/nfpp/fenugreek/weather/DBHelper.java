@@ -21,9 +21,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public static final String DATABASE_NAME = "SQLiteExample.db";
     private static final int DATABASE_VERSION = 1;
-    public static final String TABLE_NAME1 = "weather";
+    public static final String TABLE_WEATHER = "weather";
     public static final String TABLE_MINTEMP = "MINTEMP";
-    private static final String SELECT_SQL = "SELECT * FROM " + TABLE_NAME1;
+    private static final String SELECT_SQL = "SELECT * FROM " + TABLE_WEATHER;
     public static final String TABLE_WINDSPEED = "WINDSPEED";
     public static final String TABLE_RAIN = "RAIN_TAB";
     public static final String TABLE_HUMIDITY = "HUMIDITY_TAB";
@@ -118,7 +118,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldversion, int newversion) {
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME1);
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_WEATHER);
         onCreate(sqLiteDatabase);
     }
 
@@ -128,7 +128,7 @@ public class DBHelper extends SQLiteOpenHelper {
         Log.w("***************DATABaSE","is created***********************");
         // D_DATE is the primary key, so each table holds at most one row per date. The ID column
         // is never written by the inserts here.
-        sqLiteDatabase.execSQL("CREATE TABLE " + TABLE_NAME1
+        sqLiteDatabase.execSQL("CREATE TABLE " + TABLE_WEATHER
                 + "(" + COLUMN_ID + " INTEGER , "
                 + COLUMN_CITY + " TEXT, "
                 + COLUMN_LON + " TEXT, "
@@ -234,7 +234,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
 
-    public boolean InsertMin(JSONObject json){
+    public boolean InsertHourly(JSONObject json){
 
         String dtime, cMinitemp, cWinspeed, cRain, cHumidity, cTime, cDate, cDegree;
 
@@ -248,7 +248,7 @@ public class DBHelper extends SQLiteOpenHelper {
         DeleteallDB(TABLE_HUMIDITY);
         DeleteallDB(TABLE_DEGREE);
 
-        String INquery1, INquery3, INquery4, INquery5, INquery6;
+        String insertMinTemp, insertWindSpeed, insertRain, insertHumidity, insertDegree;
 
         try {
             JSONArray jlist = json.getJSONArray("list");
@@ -304,48 +304,48 @@ public class DBHelper extends SQLiteOpenHelper {
                 // dt_txt is expected to be a date and a time separated by one space. The "HH:mm"
                 // parse reads only the leading hours and minutes and ignores the seconds.
                 String[] dateonly = dtime.split(" ");
-                String date0 = dateonly[0];
+                String isoDate = dateonly[0];
                 // Re-formatted as "dd MMM yyyy" so the key matches the dates that InsertDB writes
                 // and that getnew and avgHum look up.
-                cDate = converTtoDate(date0);
+                cDate = converTtoDate(isoDate);
                 SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm");
                 SimpleDateFormat _12HourSDF = new SimpleDateFormat("hh:mm a", Locale.US);
                 Date _24HourDt = _24HourSDF.parse(dateonly[1]);
-                String Time0 = _12HourSDF.format(_24HourDt);
-                String[] Time1 = Time0.split(" ");
-                String[] Time2 = Time1[0].split(":");
+                String time12Hour = _12HourSDF.format(_24HourDt);
+                String[] timeAndMarker = time12Hour.split(" ");
+                String[] hourAndMinute = timeAndMarker[0].split(":");
                 // Turns a 24-hour slot into a slot column name. For example, "15:00" prints as
                 // "03:00 PM", which splits into "PM" and "03" and gives "PM_03", while "00:00"
                 // gives "AM_12". Locale.US keeps the marker AM or PM and the digits ASCII whatever
                 // the device locale, so the name always matches a column.
-                cTime = Time1[1].replace(".","") + "_" + Time2[0];
+                cTime = timeAndMarker[1].replace(".","") + "_" + hourAndMinute[0];
                 Log.w("cTime ", " " + cTime);
 
                 // Every list entry tries to insert a bare row for its date. D_DATE is the primary
                 // key, so later entries for the same day fail with a constraint error, which is
                 // caught below. The update that follows then fills one slot of the row that
                 // already exists.
-                INquery1 = "INSERT INTO " + TABLE_MINTEMP
+                insertMinTemp = "INSERT INTO " + TABLE_MINTEMP
                          + " (" + MINTEMP_DATE
                          + ") VALUES ("
                         +"'" + cDate + "');";
 
-                INquery3 = "INSERT INTO " + TABLE_WINDSPEED
+                insertWindSpeed = "INSERT INTO " + TABLE_WINDSPEED
                         + " (" + MINTEMP_DATE
                         + ") VALUES ("
                         +"'" + cDate + "');";
 
-                INquery4 = "INSERT INTO " + TABLE_RAIN
+                insertRain = "INSERT INTO " + TABLE_RAIN
                         + " (" + MINTEMP_DATE
                         + ") VALUES ("
                         +"'" + cDate + "');";
 
-                INquery5 = "INSERT INTO " + TABLE_HUMIDITY
+                insertHumidity = "INSERT INTO " + TABLE_HUMIDITY
                         + " (" + MINTEMP_DATE
                         + ") VALUES ("
                         +"'" + cDate + "');";
 
-                INquery6 = "INSERT INTO " + TABLE_DEGREE
+                insertDegree = "INSERT INTO " + TABLE_DEGREE
                         + " (" + MINTEMP_DATE
                         + ") VALUES ("
                         +"'" + cDate + "');";
@@ -353,25 +353,25 @@ public class DBHelper extends SQLiteOpenHelper {
                 // The five tables are cleared and filled together, so a duplicate date fails on
                 // the first insert and the rest of the array is skipped with it.
                 try{
-                    String[]query ={INquery1, INquery3, INquery4, INquery5, INquery6};
-                    for (String query1: query){
+                    String[]queries ={insertMinTemp, insertWindSpeed, insertRain, insertHumidity, insertDegree};
+                    for (String query: queries){
                         db = this.getWritableDatabase();
-                        db.execSQL(query1);}
+                        db.execSQL(query);}
                 }catch(SQLException e){
 
                     Log.w("Exception:"," "+e);
                     Log.w("try cont inside SQL Exp","");}
                 try{
-                    InsertMax(TABLE_MINTEMP, cTime, cDate, cMinitemp);
-                    InsertMax(TABLE_WINDSPEED, cTime, cDate, cWinspeed);
-                    InsertMax(TABLE_RAIN, cTime, cDate, cRain);
-                    InsertMax(TABLE_HUMIDITY, cTime, cDate, cHumidity);
-                    InsertMax(TABLE_DEGREE, cTime, cDate, cDegree);
+                    UpdateSlot(TABLE_MINTEMP, cTime, cDate, cMinitemp);
+                    UpdateSlot(TABLE_WINDSPEED, cTime, cDate, cWinspeed);
+                    UpdateSlot(TABLE_RAIN, cTime, cDate, cRain);
+                    UpdateSlot(TABLE_HUMIDITY, cTime, cDate, cHumidity);
+                    UpdateSlot(TABLE_DEGREE, cTime, cDate, cDegree);
 
-                    // The index only advances inside this try. InsertMax catches its own
+                    // The index only advances inside this try. UpdateSlot catches its own
                     // exceptions, so in practice the step is always reached.
                     i++;
-                }catch (Exception e){Log.w("InsertMax Function...", " exception "+e);}
+                }catch (Exception e){Log.w("UpdateSlot Function...", " exception "+e);}
             }
         }catch (JSONException | NullPointerException e){
             Log.w("","JSON EXCEPTION 0123"+e);
@@ -385,39 +385,39 @@ public class DBHelper extends SQLiteOpenHelper {
      * Converts "yyyy-MM-dd" to "dd MMM yyyy", with the month name taken from the default locale.
      * It returns null when the input does not parse.
      */
-    private String converTtoDate(String date0) {
+    private String converTtoDate(String isoDate) {
         String dt = null;
         SimpleDateFormat readFormat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat writeFormat = new SimpleDateFormat("dd MMM yyyy");
         try {
-            Date date1 = readFormat.parse(date0);
-            dt = writeFormat.format(date1);
+            Date parsedDate = readFormat.parse(isoDate);
+            dt = writeFormat.format(parsedDate);
         }catch(ParseException ex) {
             Log.e("Parse exception ", "converTtoDate " + ex);
         }
         return dt;
     }
 //update one time slot column of a table for a particular date
-    public void InsertMax(String table_name, String time, String date, String data){
+    public void UpdateSlot(String table_name, String time, String date, String data){
         db = this.getWritableDatabase();
         try {
             // Column names cannot be bound as parameters, so the slot name is spliced into the SQL
             // and only the value and date are bound. A time that is not on a three-hour step names
             // no column, so the update fails and is only logged here.
-            String query1 = "UPDATE " + table_name + " SET " + time + "=? WHERE D_DATE=?";
-            db.execSQL(query1, new Object[]{String.valueOf(data), String.valueOf(date)});
+            String query = "UPDATE " + table_name + " SET " + time + "=? WHERE D_DATE=?";
+            db.execSQL(query, new Object[]{String.valueOf(data), String.valueOf(date)});
         } catch (Exception e) {
-            Log.w("InsertMax Function...", " exception " + e);
+            Log.w("UpdateSlot Function...", " exception " + e);
         }
     }
 
-    //returns the cursor for the table selected by q, filtered by date
-    public Cursor getnew(String qw, String q) {
+    //returns the cursor for the table selected by tableCode, filtered by date
+    public Cursor getnew(String date, String tableCode) {
         String table_name;
         Cursor c = null;
         // Maps a one-letter code to a slot table. "a" selects min temperature, "c" wind speed, "d"
         // rain, "e" humidity and "f" wind direction. Any other code falls back to min temperature.
-        switch(q) {
+        switch(tableCode) {
             case "a":
                 table_name = TABLE_MINTEMP;
                 break;
@@ -441,7 +441,7 @@ public class DBHelper extends SQLiteOpenHelper {
             String query = "SELECT * FROM " + table_name + " WHERE D_DATE=?";
             // Returns null if the query throws. Otherwise the caller owns the cursor and must
             // close it.
-            c = db.rawQuery(query, new String[]{qw});
+            c = db.rawQuery(query, new String[]{date});
         } catch (Exception e) {Log.w("getnew ", "Exception " + e);}
         return c;
     }
@@ -452,7 +452,7 @@ public class DBHelper extends SQLiteOpenHelper {
         boolean inserted = true;
         String city = null, lat = null, lon = null;
 
-        DeleteallDB(TABLE_NAME1);//DELETE ALL FROM TABLE
+        DeleteallDB(TABLE_WEATHER);//DELETE ALL FROM TABLE
 
         Log.i("getting data", "from json");
         db = this.getWritableDatabase();
@@ -504,7 +504,6 @@ public class DBHelper extends SQLiteOpenHelper {
                             /*
                             Default values
                              */
-                            String dt = date;
                             String humidity = "NA";
                             String speed = "NA";
                             String day = "NA";
@@ -524,24 +523,24 @@ public class DBHelper extends SQLiteOpenHelper {
                             }
 
                             if(!jAry.getJSONObject(j).isNull("temp")){
-                                JSONObject objj1 = jAry.getJSONObject(j).getJSONObject("temp");
+                                JSONObject json_temp = jAry.getJSONObject(j).getJSONObject("temp");
 
-                                if (!objj1.isNull("day")) {
-                                    day = objj1.getString("day");
+                                if (!json_temp.isNull("day")) {
+                                    day = json_temp.getString("day");
                                 }
-                                if (!objj1.isNull("min")) {
-                                    min = objj1.getString("min");
+                                if (!json_temp.isNull("min")) {
+                                    min = json_temp.getString("min");
                                 }
-                                if (!objj1.isNull("max")) {
-                                    max = objj1.getString("max");
+                                if (!json_temp.isNull("max")) {
+                                    max = json_temp.getString("max");
                                 }
                             }
 
 
                             if (!objj.getJSONArray("weather").isNull(0)) {
-                                JSONObject objj2 = objj.getJSONArray("weather").getJSONObject(0);
-                                if (!objj2.isNull("main")) {
-                                    main = objj2.getString("main");
+                                JSONObject json_weather = objj.getJSONArray("weather").getJSONObject(0);
+                                if (!json_weather.isNull("main")) {
+                                    main = json_weather.getString("main");
                                 }
                                 // A rain amount is kept only when the main condition is exactly
                                 // "Rain". Otherwise the rain text is left empty.
@@ -556,13 +555,13 @@ public class DBHelper extends SQLiteOpenHelper {
                                 } else {
                                     rain = "";
                                 }
-                                String description0 = objj2.getString("description");
+                                String rawDescription = json_weather.getString("description");
 
                                 StringBuffer res = new StringBuffer();
 
                                 // Capitalises the first letter of each space-separated word. For
                                 // example, "light rain" becomes "Light Rain".
-                                String[] strArr = description0.split(" ");
+                                String[] strArr = rawDescription.split(" ");
                                 for (String str : strArr) {
                                     char[] stringArray = str.trim().toCharArray();
                                     stringArray[0] = Character.toUpperCase(stringArray[0]);
@@ -574,7 +573,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
 
-                                icon = "a"+objj2.getString("icon");
+                                icon = "a"+json_weather.getString("icon");
                             }//if ends for weather array
                             // A failed insert is only logged, so the loop goes on with the next
                             // day.
@@ -599,7 +598,7 @@ public class DBHelper extends SQLiteOpenHelper {
                                         String.valueOf(city),
                                         String.valueOf(lon),
                                         String.valueOf(lat),
-                                        dt,
+                                        date,
                                         humidity,
                                         speed,
                                         rain,
@@ -635,30 +634,30 @@ public class DBHelper extends SQLiteOpenHelper {
         do {
             Log.w("show........", "records..........");
 
-            String lat= cursor.getString(cursor.getColumnIndex("D_DATE"));
-            String night= cursor.getString(cursor.getColumnIndex("AM_12"));
-            String eve= cursor.getString(cursor.getColumnIndex("AM_03"));
-            String morn= cursor.getString(cursor.getColumnIndex("AM_06"));
-            String wid=cursor.getString(cursor.getColumnIndex("AM_09"));
-            String main=cursor.getString(cursor.getColumnIndex("PM_12"
+            String date= cursor.getString(cursor.getColumnIndex("D_DATE"));
+            String am12= cursor.getString(cursor.getColumnIndex("AM_12"));
+            String am3= cursor.getString(cursor.getColumnIndex("AM_03"));
+            String am6= cursor.getString(cursor.getColumnIndex("AM_06"));
+            String am9=cursor.getString(cursor.getColumnIndex("AM_09"));
+            String pm12=cursor.getString(cursor.getColumnIndex("PM_12"
                     ));
-            String description=cursor.getString(cursor.getColumnIndex("PM_03"));
-            String icon=cursor.getString(cursor.getColumnIndex("PM_06"));
-            String lon=cursor.getString(cursor.getColumnIndex("PM_09"));
+            String pm3=cursor.getString(cursor.getColumnIndex("PM_03"));
+            String pm6=cursor.getString(cursor.getColumnIndex("PM_06"));
+            String pm9=cursor.getString(cursor.getColumnIndex("PM_09"));
 
-            Log.w(lat +" ", " "+night+" "+eve+" "+morn+" "+wid+" "+main+" "+description+" "+icon+" "+lon);
+            Log.w(date +" ", " "+am12+" "+am3+" "+am6+" "+am9+" "+pm12+" "+pm3+" "+pm6+" "+pm9);
 
         } while (cursor.moveToNext());
         cursor.close();
         db.close();
     }//viewDB ends
 
-    public Cursor getFrag(String qw) {
+    public Cursor getFrag(String date) {
 
         db = this.getReadableDatabase();
-        String query = "SELECT * FROM " + TABLE_NAME1 + " WHERE D_DATE=?";
+        String query = "SELECT * FROM " + TABLE_WEATHER + " WHERE D_DATE=?";
         // The caller owns the returned cursor and must close it.
-        Cursor c = db.rawQuery(query, new String[]{qw});
+        Cursor c = db.rawQuery(query, new String[]{date});
         return c;
     }
 
@@ -692,11 +691,11 @@ public class DBHelper extends SQLiteOpenHelper {
         return list;
     }
 
-    public int avgHum(String qw) {
+    public int avgHum(String date) {
         int average = 0, am12 = 0, am3 = 0, am6 = 0,am9 = 0, pm12 = 0,pm3 = 0,pm6 = 0,pm9 = 0;
         db = this.getReadableDatabase();
         String query = "SELECT * FROM " + TABLE_HUMIDITY + " WHERE D_DATE=?";
-        Cursor cc = db.rawQuery(query, new String[]{qw});
+        Cursor cc = db.rawQuery(query, new String[]{date});
 
         cc.moveToFirst();
         if (cc.moveToFirst()) {

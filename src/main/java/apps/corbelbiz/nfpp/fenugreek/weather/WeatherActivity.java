@@ -252,7 +252,7 @@ public class WeatherActivity extends Activity implements EasyPermission.OnPermis
     private void rendertable1(JSONObject jsonObject) {
         dbhelper = new DBHelper(this);
 
-        if (dbhelper.InsertMin(jsonObject)) {
+        if (dbhelper.InsertHourly(jsonObject)) {
             Log.w("successfully inserted ", "");
             // checkIN, which hides the progress dialog, runs only after the hourly insert
             // succeeds.
@@ -504,8 +504,8 @@ public class WeatherActivity extends Activity implements EasyPermission.OnPermis
 
         }
 
-            setImage setimagezz = new setImage();
-            setimagezz.setimage1(imageView, icon);
+            setImage imageSetter = new setImage();
+            imageSetter.setimage1(imageView, icon);
 
 
 
@@ -553,7 +553,7 @@ public class WeatherActivity extends Activity implements EasyPermission.OnPermis
      */
     @Override
     public void onPermissionResult(String permission, boolean isGranted) {
-        if(chksk()) {
+        if(isNetworkConnected()) {
             Log.e("IsGranted", " " + isGranted);
             if (isGranted) {
                 //When Permission is granted with valid data network
@@ -581,7 +581,7 @@ public class WeatherActivity extends Activity implements EasyPermission.OnPermis
     /**
      * True only when there is an active network that is both available and connected.
      */
-    public boolean chksk() {
+    public boolean isNetworkConnected() {
 
         ConnectivityManager conectivtyManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (conectivtyManager.getActiveNetworkInfo() != null && conectivtyManager.getActiveNetworkInfo().isAvailable() && conectivtyManager.getActiveNetworkInfo().isConnected()) {
