@@ -29,24 +29,24 @@ import java.util.ArrayList;
 public class AvailableAdaptor extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private ArrayList<Threshing> items2;
+    private ArrayList<Threshing> lots;
     GlobalStuffs globalStuffs = new GlobalStuffs();
     private DatabaseHelper mDBHelper;
-    public AvailableAdaptor(Activity activity, ArrayList<Threshing> items2) {
+    public AvailableAdaptor(Activity activity, ArrayList<Threshing> lots) {
         this.activity = activity;
-        this.items2 = items2;
+        this.lots = lots;
 
 
     }
 
     @Override
     public int getCount() {
-        return items2.size();
+        return lots.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return items2.get(location);
+        return lots.get(location);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AvailableAdaptor extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, final ViewGroup parent) {
-        final Threshing dataModel = items2.get(position);
+        final Threshing dataModel = lots.get(position);
 
         if (inflater == null)
             inflater = (LayoutInflater) activity

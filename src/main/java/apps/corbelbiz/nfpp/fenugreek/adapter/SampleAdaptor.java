@@ -29,23 +29,23 @@ import java.util.ArrayList;
 public class SampleAdaptor extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private ArrayList<Threshing> items2;
+    private ArrayList<Threshing> lots;
     GlobalStuffs globalStuffs=new GlobalStuffs();
     private DatabaseHelper mDBHelper;
 
-    public SampleAdaptor(Activity activity, ArrayList<Threshing> items2) {
+    public SampleAdaptor(Activity activity, ArrayList<Threshing> lots) {
         this.activity = activity;
-        this.items2 = items2;
+        this.lots = lots;
     }
 
     @Override
     public int getCount() {
-        return items2.size();
+        return lots.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return items2.get(location);
+        return lots.get(location);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class SampleAdaptor extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final Threshing dataModel=items2.get(position);
+        final Threshing dataModel=lots.get(position);
 
         // The inflater is fetched once, on the first row drawn, and reused for every later row.
         if (inflater == null)
