@@ -95,15 +95,15 @@ public class FarmerListAdaptor extends BaseAdapter {
                 try {
                     // The number is read from the database when tapped, not when the row is bound.
                     // An empty string means none is stored and only a message is shown.
-                    String st = mDBHelper.farmerPhoneNo(dataModel.getFarmer_id());
-                    if (st.contentEquals("")) {
+                    String phoneNo = mDBHelper.farmerPhoneNo(dataModel.getFarmer_id());
+                    if (phoneNo.contentEquals("")) {
                         Toast.makeText(parent.getContext(), "Number not available", Toast.LENGTH_SHORT).show();
                     } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 3);
                     } else {
                         // ACTION_CALL places the call directly, without the dialer confirmation
                         // step. Android grants this only with the CALL_PHONE permission.
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + st));
+                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNo));
                         parent.getContext().startActivity(intent);
                     }
                 }catch (ActivityNotFoundException activityException) {
@@ -116,14 +116,14 @@ public class FarmerListAdaptor extends BaseAdapter {
             public void onClick(View view) {
                 try {
                     // The same lookup and empty-string rule as the call button apply to texting.
-                    String st = mDBHelper.farmerPhoneNo(dataModel.getFarmer_id());
-                    if (st.contentEquals("")) {
+                    String phoneNo = mDBHelper.farmerPhoneNo(dataModel.getFarmer_id());
+                    if (phoneNo.contentEquals("")) {
                         Toast.makeText(parent.getContext(), "Number not available", Toast.LENGTH_SHORT).show();
                     } else {
                         Intent smsIntent = new Intent(Intent.ACTION_SENDTO);
                         smsIntent.addCategory(Intent.CATEGORY_DEFAULT);
                         smsIntent.setType("vnd.android-dir/mms-sms");
-                        smsIntent.setData(Uri.parse("sms:" + st));
+                        smsIntent.setData(Uri.parse("sms:" + phoneNo));
                         parent.getContext().startActivity(smsIntent);
                     }
                 }catch(ActivityNotFoundException activityException){

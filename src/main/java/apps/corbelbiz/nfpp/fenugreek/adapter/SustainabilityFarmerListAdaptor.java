@@ -104,10 +104,10 @@ public class SustainabilityFarmerListAdaptor extends BaseAdapter {
                                                // The number is read when the icon is tapped, not
                                                // when the row is drawn, so it reflects the latest
                                                // stored value.
-                                               String st = mDBHelper.farmerPhoneNo(dataModel.getFarmer_id());
+                                               String phoneNo = mDBHelper.farmerPhoneNo(dataModel.getFarmer_id());
                                                // An empty number shows a toast and starts no
                                                // intent.
-                                               if(st.contentEquals(""))
+                                               if(phoneNo.contentEquals(""))
                                                {
                                                    Toast.makeText(parent.getContext(), "Number not available", Toast.LENGTH_SHORT).show();
                                                }
@@ -118,7 +118,7 @@ public class SustainabilityFarmerListAdaptor extends BaseAdapter {
                                                    // ACTION_CALL places the call without a dialer
                                                    // confirmation and needs the CALL_PHONE permission,
                                                    // which is asked for above when missing.
-                                                   Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + st));
+                                                   Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNo));
                                                    parent.getContext().startActivity(callIntent);
                                                }
 
@@ -136,9 +136,9 @@ public class SustainabilityFarmerListAdaptor extends BaseAdapter {
                                        public void onClick(View v) {
 
                                            try {
-                                               String st = mDBHelper.farmerPhoneNo(dataModel.getFarmer_id());
+                                               String phoneNo = mDBHelper.farmerPhoneNo(dataModel.getFarmer_id());
 
-                                               if(st.contentEquals(""))
+                                               if(phoneNo.contentEquals(""))
                                                {
                                                    Toast.makeText(parent.getContext(), "Number not available", Toast.LENGTH_SHORT).show();
                                                }
@@ -148,7 +148,7 @@ public class SustainabilityFarmerListAdaptor extends BaseAdapter {
                                                    Intent smsIntent = new Intent(android.content.Intent.ACTION_SENDTO);
                                                    smsIntent.addCategory(Intent.CATEGORY_DEFAULT);
                                                    smsIntent.setType("vnd.android-dir/mms-sms");
-                                                   smsIntent.setData(Uri.parse("sms:" + st));
+                                                   smsIntent.setData(Uri.parse("sms:" + phoneNo));
                                                    parent.getContext().startActivity(smsIntent);
                                                }
                                            } catch (ActivityNotFoundException e) {
