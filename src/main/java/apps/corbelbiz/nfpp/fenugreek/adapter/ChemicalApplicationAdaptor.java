@@ -99,8 +99,8 @@ public class ChemicalApplicationAdaptor extends BaseAdapter {
             public void onClick(View v) {
                 // The record id is stored in GlobalStuffs before the detail screen starts.
                 gs.setChemicalApplicationId(dataModel.getPesticide_data_id());
-                Intent intent3 = new Intent(parent.getContext(), ChemicalApplicaionHistoryViewActivty.class);
-                parent.getContext().startActivity(intent3);
+                Intent intent = new Intent(parent.getContext(), ChemicalApplicaionHistoryViewActivty.class);
+                parent.getContext().startActivity(intent);
 
             }
         });

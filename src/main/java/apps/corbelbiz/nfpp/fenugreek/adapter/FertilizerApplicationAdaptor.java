@@ -103,8 +103,8 @@ public class FertilizerApplicationAdaptor extends BaseAdapter{
             public void onClick(View view) {
                     // The tapped application id is stored before the history view opens.
                     gs.setFertilizerApplicationId(dataModel.getFertilizer_data_id());
-                    Intent intent3=new Intent(parent.getContext(), FertilizerApplicaionHistoryViewActivty.class);
-                    parent.getContext().startActivity(intent3);
+                    Intent intent=new Intent(parent.getContext(), FertilizerApplicaionHistoryViewActivty.class);
+                    parent.getContext().startActivity(intent);
             }
         });
         return convertView;

@@ -85,8 +85,8 @@ public class GoodsAvailableAdaptor extends BaseAdapter {
                 // replacing whatever was selected before.
                 globalStuffs.setFramerId(dataModel.getSample_farmer_id());
                 globalStuffs.setPlotId(dataModel.getSample_plot_id());
-                Intent intent6 = new Intent(parent.getContext(), SamplingHistoryActivity.class);
-                parent.getContext().startActivity(intent6);
+                Intent intent = new Intent(parent.getContext(), SamplingHistoryActivity.class);
+                parent.getContext().startActivity(intent);
             }
         });
         return convertView;

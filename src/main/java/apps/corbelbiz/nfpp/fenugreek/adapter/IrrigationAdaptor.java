@@ -101,8 +101,8 @@ public class IrrigationAdaptor extends BaseAdapter{
             public void onClick(View view) {
                 // The tapped irrigation id is stored before the history view opens.
                 gs.setIrrigationId(dataModel.getIrrigation_data_id());
-                Intent intent3=new Intent(parent.getContext(), IrrigationApplicaionHistoryViewActivty.class);
-                parent.getContext().startActivity(intent3);
+                Intent intent=new Intent(parent.getContext(), IrrigationApplicaionHistoryViewActivty.class);
+                parent.getContext().startActivity(intent);
             }
         });
         return convertView;
