@@ -76,10 +76,10 @@ public class FunctionalityListAdaptor extends BaseAdapter {
         }
 
         mDBHelper = new DatabaseHelper(parent.getContext());
-        final TextView firstName = (TextView) convertView.findViewById(R.id.tvFunctionalityName);
+        final TextView name = (TextView) convertView.findViewById(R.id.tvFunctionalityName);
         // getName and getFunctionalityValue must not return null, since calling toString on null
         // throws.
-        firstName.setText(dataModel.getName().toString());
+        name.setText(dataModel.getName().toString());
         final TextView value = (TextView) convertView.findViewById(R.id.tvFunctionalityValue);
         value.setText(dataModel.getFunctionalityValue().toString());
 
