@@ -81,8 +81,7 @@ public class CompletedStageAdaptor extends BaseAdapter {
             // 10, the shown range runs from 15 to 25 days after the plot date, each end in dd-MMM
             // form. Without a plot date the range text is left unchanged.
             Calendar cal = Calendar.getInstance();
-            java.util.Locale locale = Locale.ENGLISH;
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", locale);
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
             // If parsing fails, cal stays at the current time, so the range is counted from today.
             try {
                 cal.setTime(sdf.parse(mDBHelper.getDOG(gs.getPlotId())));
@@ -132,8 +131,8 @@ public class CompletedStageAdaptor extends BaseAdapter {
         // row.
         gs.setListViewHeightBasedOnChildren(listViewStatic);
         ListView listView = (ListView)convertView.findViewById(R.id.list);
-        ArrayList<Activty> items1 = mDBHelper.getCompletedActivity(dataModel.getStageId(),gs.getFramerId(),gs.getPlotId());
-        ActivityListAdaptor adapter = new ActivityListAdaptor(activity,items1);
+        ArrayList<Activty> completedItems = mDBHelper.getCompletedActivity(dataModel.getStageId(),gs.getFramerId(),gs.getPlotId());
+        ActivityListAdaptor adapter = new ActivityListAdaptor(activity,completedItems);
         adapter.notifyDataSetChanged();
         listView.setAdapter(adapter);
         gs.setListViewHeightBasedOnChildren(listView);
