@@ -107,7 +107,6 @@ public class AlertAdaptor extends BaseAdapter {
         obser.setText(dataModel.getObservation());
         advise.setText(mDBHelper.alertReply(dataModel.getId(),dataModel.getPlotID(),dataModel.getFarmerID()));
 
-        GlobalStuffs globalStuffs = new GlobalStuffs();
        Log.d("aleertAdaptor","image"+dataModel.getImage());
         // An empty image name skips all image loading for the row.
         if (!dataModel.getImage().contentEquals("")) {

@@ -82,7 +82,6 @@ public class VisitAdaptor extends BaseAdapter {
         date.setText("Date: "+dataModel.getVisit_report_date());
         loc.setText(dataModel.getVisit_report_latitude()+","+dataModel.getVisit_report_longitude());
         note.setText(dataModel.getVisit_report_note());
-        new GlobalStuffs();
         Log.d("aleertAdaptor","image"+dataModel.getVisit_report_img());
         // A report with an empty image name skips the whole load and download step.
         if (!dataModel.getVisit_report_img().contentEquals("")){
