@@ -203,7 +203,7 @@ public class AlertAdaptor extends BaseAdapter {
 
         // 5000 ms initial timeout, up to 10 retries, backoff multiplier 1. Each retry doubles the
         // timeout: 5 s, 10 s, 20 s, and so on.
-        request.setRetryPolicy(new DefaultRetryPolicy(5000, 10, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 10, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Access the RequestQueue through your singleton class.
         AppController.getInstance().addToRequestQueue(request);
     }
