@@ -303,7 +303,7 @@ public class Backend implements HttpHandler {
         }
     }
 
-    /** JSON text of maps, collections, strings, numbers and booleans; non-ASCII characters are escaped. */
+    /** JSON text of maps, collections, strings, numbers and booleans; quotes, backslashes and control characters are escaped. */
     static String json(Object o) {
         StringBuilder b = new StringBuilder();
         write(b, o);
